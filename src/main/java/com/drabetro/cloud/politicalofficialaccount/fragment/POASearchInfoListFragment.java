@@ -1,0 +1,122 @@
+package com.drabetro.cloud.politicalofficialaccount.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.politicalofficialaccount.entity.POAInfoItemEntity;
+import com.drabetro.cloud.politicalofficialaccount.entity.POASearchResultListEntity;
+import com.drabetro.cloud.views.LoadingView;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
+import com.cytero.librarys.utils.XmlUtils;
+import com.cytero.librarys.views.refresh.PullToRefreshBases;
+import com.cytero.librarys.views.refresh.RecyclerViewHeaderFooterAdapter;
+import com.cytero.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+
+import java.util.List;
+
+/**
+ * Information tab of the search results. It uses the parent's page and pageSize counters.
+ */
+public class POASearchInfoListFragment extends POAInfoListFragment implements RecyclerViewHeaderFooterAdapter.OnItemClickListener, LoadingView.LoadingViewListener, PullToRefreshBases.OnRefreshListener<RecyclerViewWithHeaderFooter> {
+    protected String keyword;
+
+    public void clearList() {
+        if (this.adapter != null) {
+            this.adapter.clear();
+        }
+    }
+
+    @Override
+    protected void initData(Bundle bundle) {
+        // A key separate from the plain info list, so the two do not share a stored last refresh
+        // time.
+        this.cacheKey = "keyword_poa_info_list";
+        this.lastRefreshTime = XmlUtils.getInstance(this.currentActivity).getKeyLongValue(this.cacheKey, 0L);
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+    }
+
+    @Override
+    protected void loadInfoList() {
+        requestInfoList(new CmsBackgroundSubscriber<POASearchResultListEntity>(this.currentActivity) {
+
+            @Override
+            public void onFailure(String str) {
+                // Only a failed first page replaces the list with the failure view. A failed later
+                // page keeps the rows already shown.
+                if (POASearchInfoListFragment.this.page == 1) {
+                    POASearchInfoListFragment.this.loadingView.showFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(POASearchResultListEntity poaSearchResultListEntity) {
+                POASearchInfoListFragment.this.finishRefresh();
+                if (poaSearchResultListEntity == null || poaSearchResultListEntity.getInformation() == null || poaSearchResultListEntity.getInformation().getData() == null || poaSearchResultListEntity.getInformation().getData().size() <= 0) {
+                    // An empty later page just stops quietly. An empty first page shows the empty
+                    // state.
+                    if (POASearchInfoListFragment.this.page == 1) {
+                        POASearchInfoListFragment.this.loadingView.showEmpty();
+                        return;
+                    }
+                    return;
+                }
+                // After a page that has more results, page moves on by one, so a loaded page 1
+                // leads to page 2. Otherwise loading more is switched off.
+                if (poaSearchResultListEntity.getInformation().isNextpage()) {
+                    POASearchInfoListFragment.this.page++;
+                } else {
+                    POASearchInfoListFragment.this.refreshRecyclerView.setHasMoreData(false);
+                }
+                // The keyword is set on the items before addItems, so rows bind with the highlight
+                // already in place.
+                POASearchInfoListFragment.this.onInfoListLoaded(poaSearchResultListEntity.getInformation().getData());
+                if (POASearchInfoListFragment.this.page == 1) {
+                    POASearchInfoListFragment.this.adapter.clear();
+                }
+                POASearchInfoListFragment.this.adapter.addItems(poaSearchResultListEntity.getInformation().getData());
+            }
+        });
+    }
+
+    @Override
+    protected void onInfoListLoaded(List<POAInfoItemEntity> list) {
+        if (list != null && list.size() > 0) {
+            for (POAInfoItemEntity poaInfoItemEntity : list) {
+                poaInfoItemEntity.highlightWord = this.keyword;
+            }
+        }
+    }
+
+    /**
+     * Loads only when the list has no rows, using the current value of page.
+     */
+    public void reloadIfEmpty() {
+        if (this.adapter != null && this.adapter.getDataCount() == 0) {
+            loadInfoList();
+        }
+    }
+
+    protected void requestInfoList(CmsBackgroundSubscriber<POASearchResultListEntity> cmsBackgroundSubscriber) {
+        // Without arguments there is no keyword, so the empty state is shown and no request is
+        // sent.
+        if (getArguments() == null) {
+            this.loadingView.showEmpty();
+            return;
+        }
+        this.keyword = getArguments().getString("keyWord");
+        CTMediaCloudRequest.getInstance().requestPOAConsultSearchResultInformation(AccountUtils.getMemberId(this.currentActivity), this.keyword, this.pageSize, this.page, POASearchResultListEntity.class, cmsBackgroundSubscriber);
+    }
+
+    // Pull refresh is not used in search results; end both refresh states at once.
+    @Override // com.cytero.librarys.views.refresh.PullToRefreshBases.OnRefreshListener
+    public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> pullToRefreshBases) {
+        this.refreshRecyclerView.onPullDownRefreshComplete();
+        this.refreshRecyclerView.onPullUpRefreshComplete();
+    }
+}
