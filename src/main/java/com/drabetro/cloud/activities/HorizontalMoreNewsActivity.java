@@ -77,12 +77,13 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
                         // An empty or null result leaves page unchanged, so the next load asks for
                         // the same page again. Only an empty first page shows the empty view.
                         if (results == null || results.getLists() == null || results.getLists().size() == 0) {
+                            loadingView.setIsLoading(false);
                             if (page == 1) {
-                                loadingView.showEmptyView();
+                                loadingView.loadNoData();
                             }
                             return;
                         }
-                        loadingView.stopLoading();
+                        loadingView.loadSuccess();
                         appendNews(results);
                     }
 
@@ -93,10 +94,10 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
                         // 1. A failed later page keeps the current list, and page is not advanced,
                         // so the same page is retried.
                         if (page == 1) {
-                            loadingView.showFailedView();
+                            loadingView.loadFailed();
                         } else {
                             isFirstLoad = false;
-                            loadingView.stopLoading();
+                            loadingView.loadSuccess();
                         }
                     }
                 });

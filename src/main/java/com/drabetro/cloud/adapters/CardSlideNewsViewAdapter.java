@@ -15,9 +15,9 @@ import cn.syxwnet.com.syfb.R;
 
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.entities.NewItem;
-import app.base.common.utils.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 import app.base.common.utils.NewsTagUtils;
-import app.base.common.utils.ScreenUtils;
+import com.drabetro.ctmediacloud.util.DeviceUtils;
 
 /**
  * Card adapter for news items. A lone card spans the screen without shadow, while several cards
@@ -37,16 +37,18 @@ public class CardSlideNewsViewAdapter extends BaseRecyclerViewAdapter<NewItem> {
         final NewItem newItem = items.get(position);
         simpleViewHolder.titleView.setText(newItem.getTitle());
         // Poster id 0 takes its tag from the app id. Other items get the fixed -2 tag only when
-        // has_ident is set.
+        // has_ident is set, and no tag otherwise.
         if (newItem.getPoster_id() == 0) {
             NewsTagUtils.showNewsTag(context, simpleViewHolder.tagLayout, simpleViewHolder.tagView, simpleViewHolder.tagIconView, newItem.getAppid(), R.color.color_ffffff, true);
         } else {
             if (newItem.isHas_ident()) {
                 NewsTagUtils.showNewsTag(context, simpleViewHolder.tagLayout, simpleViewHolder.tagView, simpleViewHolder.tagIconView, -2, R.color.color_ffffff, true);
+            } else {
+                simpleViewHolder.tagLayout.setVisibility(View.GONE);
             }
         }
         ImageLoadUtils.displayImage(newItem.getThumb(), simpleViewHolder.imageView, ImageOptionsUtils.getListOptions(10));
-        int windowWidth = ScreenUtils.getScreenWidth(context); //屏幕宽度
+        int windowWidth = DeviceUtils.getScreenWidth(context); //屏幕宽度
         // Holders are recycled, so each branch below sets every elevation, padding and margin
         // value itself. Otherwise a card would keep the values from an earlier item count.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) simpleViewHolder.cardView.getLayoutParams();

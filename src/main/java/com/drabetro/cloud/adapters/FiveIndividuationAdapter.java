@@ -76,7 +76,7 @@ public class FiveIndividuationAdapter extends RecyclerViewHeaderFooterAdapter<In
                 IndividuationPlatformView platformView = new IndividuationPlatformView(context);
                 return new PlatformViewHolder(platformView);
         }
-        return null;
+        return new RecyclerViewHolder(new View(context));
     }
 
     private ItemActionListener listener;

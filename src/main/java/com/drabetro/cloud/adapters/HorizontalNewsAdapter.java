@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.syxwnet.com.syfb.R;
 
-import app.common.core.utils.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.views.RoundImageView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.syxwnet.com.syfb.R;
 
-import app.common.core.utils.ScreenUtils;
+import com.drabetro.ctmediacloud.util.DeviceUtils;
 import com.drabetro.cloud.base.AppImageUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
@@ -40,7 +40,7 @@ public class IndividuationPlatformAdapter extends BaseRecyclerViewAdapter<Platfo
         viewHolder.introView.setText(items.get(viewType).getDesc());
         ImageLoader.getInstance().displayImage(items.get(viewType).getAvatar(), viewHolder.avatarView, ImageOptionsUtils.getHeadOptions());
         RecyclerView.LayoutParams layoutParams;
-        int width = ScreenUtils.getScreenWidth(context);
+        int width = DeviceUtils.getScreenWidth(context);
         layoutParams = (RecyclerView.LayoutParams)viewHolder.cardView.getLayoutParams();
         RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams)viewHolder.coverView.getLayoutParams();
         // Margins and sizes are set again on every bind, not once per holder.

@@ -1,6 +1,6 @@
 package com.drabetro.cloud.broken.adapters;
 
-import app.base.ui.image.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -86,7 +86,7 @@ public class BrokeEditRecyclerViewAdapter extends BaseRecyclerViewAdapter<BrokeM
 				viewHolder.centerTagView.setVisibility(View.GONE);
 
 				// Item paths are local files, so they are turned into file URIs before loading.
-				ImageLoadUtils.loadImage(context, "file://" + items.get(position).getPath(), viewHolder.thumbView, R.drawable.loading_more_default_bg,
+				ImageLoadUtils.displayImage(context, "file://" + items.get(position).getPath(), viewHolder.thumbView, R.drawable.loading_more_default_bg,
 						ImageOptionsUtils.getListOptions(1));
 				// The position is read with getAdapterPosition at click time, not the bound
 				// position, so deletes after earlier removals still hit the right item. It can be

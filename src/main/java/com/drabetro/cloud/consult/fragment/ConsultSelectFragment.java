@@ -31,7 +31,7 @@ import com.cytero.librarys.views.refresh.RecyclerViewHeaderFooterAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Lets the user narrow province, city and area through three cascading spinners and pick one
@@ -128,7 +128,7 @@ public class ConsultSelectFragment extends BaseFragment {
         poaSelectRecyclerView.setAdapter(departmentAdapter);
 
         loadingView = (LoadingView) findView(R.id.loading_view);
-        loadingView.setFailedClickListener(new LoadingView.FailedClickListener() {
+        loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
                 loadStartData();
@@ -156,7 +156,7 @@ public class ConsultSelectFragment extends BaseFragment {
     }
 
     protected void loadStartData() {
-        StartDataRequest.requestStartData(new i<ConsultStartDataEntity>() {
+        StartDataRequest.requestStartData(new Subscriber<ConsultStartDataEntity>() {
             @Override
             public void onCompleted() {
 
@@ -174,7 +174,7 @@ public class ConsultSelectFragment extends BaseFragment {
                 // A null payload leaves startData unchanged, so restoreSelection only runs with
                 // data.
                 if (consultStartDataEntity == null) {
-                    loadingView.loadEmpty();
+                    loadingView.loadNoData();
                 } else {
                     startData = consultStartDataEntity;
                     loadingView.loadSuccess();

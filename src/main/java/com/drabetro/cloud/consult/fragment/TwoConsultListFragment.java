@@ -58,7 +58,7 @@ public class TwoConsultListFragment extends POAConsultListFragment {
     protected void initData(Bundle savedInstanceState) {
         cacheKey = "CONSULT_LIST";
         firstConsultAction = "first_consult";
-        EventBus.getDefault().n(this, "afterLogin", LoginAccountEntity.class);
+        EventBus.getDefault().register(this, "afterLogin", LoginAccountEntity.class);
         menuItem = (ConsultAreaItemEntity) getArguments().getSerializable("menuItem");
         if (menuItem != null) {
             areaId = menuItem.getAreaid();

@@ -1,6 +1,6 @@
 package com.drabetro.cloud.officialaccount.adapter;
 
-import app.support.image.loader.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -55,7 +55,7 @@ public class PlatformNoAnswerAdapter extends BaseRecyclerViewAdapter<PlatformQAE
 
         public void bind(PlatformQAEntity platformQAEntity) {
 
-            ImageLoadUtils.load(platformQAEntity.getMemberAvatar(), avatar, ImageOptionsUtils.getListOptions(16));
+            ImageLoadUtils.displayImage(platformQAEntity.getMemberAvatar(), avatar, ImageOptionsUtils.getListOptions(16));
             nameText.setText(platformQAEntity.getNickname());
             questionText.setText(platformQAEntity.getQuestion());
             dateText.setText(platformQAEntity.getCreatedStr());

@@ -37,8 +37,8 @@ public class POAAccountListAdapter extends RecyclerViewHeaderFooterAdapter<POAAc
     @Override
     public int getDataCount() {
         if (limit > 0) {
-            // With a limit of 3, five items show 3 rows and two items show 2.
-            return items.size() >= limit ? limit : super.getDataCount();
+            // With a limit of 3, five items show 3 rows and the "more" row, and two items show 2.
+            return items.size() > limit ? limit + 1 : super.getDataCount();
         }
         return super.getDataCount();
     }

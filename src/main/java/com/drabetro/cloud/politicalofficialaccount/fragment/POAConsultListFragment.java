@@ -167,7 +167,7 @@ public class POAConsultListFragment extends BaseFragment implements RecyclerView
     @Override
     public void onSingleTouch(int position) {
         // position indexes the flash list of listData, which is replaced by every non-empty
-        // response, whatever its page.
+        // first page.
         if (null != listData && null != listData.getFlash() && listData.getFlash().size() > 0) {
             ConsultNewsItem slideItem = listData.getFlash().get(position);
             NewsItemEntity entity = new NewsItemEntity();
@@ -227,11 +227,11 @@ public class POAConsultListFragment extends BaseFragment implements RecyclerView
                     loadingView.loadNoData();
                 } else {
                     loadingView.loadSuccess();
-                    listData = result;
                     List<ConsultNewsItem> listEntities = extractItems(result);
                     // Page 1 replaces the items and rebuilds the slides. Later pages only append.
                     // A null flash list on page 1 leaves the earlier slides in place.
                     if (page == 1) {
+                        listData = result;
                         if (null != result.getFlash()) {
                             List<NewItem> list = new ArrayList<>();
                             for (ConsultNewsItem item : result.getFlash()) {

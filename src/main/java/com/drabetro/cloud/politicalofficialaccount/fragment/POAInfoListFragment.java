@@ -153,6 +153,7 @@ public class POAInfoListFragment extends BaseFragment implements PullToRefreshBa
 
             @Override
             public void onFailure(String message) {
+                finishRefresh();
                 // A failure on a later page leaves the list unchanged.
                 if (page == 1) {
                     loadingView.loadFailed();

@@ -45,8 +45,8 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
 
     @Override
     protected void initData(Bundle bundle) {
-        // Replaces the default list tag with one for keyword search.
-        this.listTag = "KEYWORD_POA_CONSULT_LIST";
+        // A refresh-time key of its own, so searches do not change the question list's time.
+        this.cacheKey = "KEYWORD_POA_CONSULT_LIST";
     }
 
     @Override
@@ -57,14 +57,14 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
     }
 
     @Override
-    protected void loadNews(int i) {
-        this.loadingView.showContent();
+    protected void loadPage(int i) {
+        this.loadingView.loadSuccess();
         requestSearchPage(i, new CmsSubscriber<POASearchResultListEntity>(this.currentActivity) {
 
             @Override
             public void onFailure(String str) {
                 POASearchConsultListFragment.this.finishRefresh();
-                POASearchConsultListFragment.this.loadingView.showFailed();
+                POASearchConsultListFragment.this.loadingView.loadFailed();
             }
 
             @Override
@@ -73,10 +73,10 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
                 // A null or empty politics group shows the empty state, whichever page was
                 // requested.
                 if (poaSearchResultListEntity == null || poaSearchResultListEntity.getPolitics() == null || poaSearchResultListEntity.getPolitics().getData() == null || poaSearchResultListEntity.getPolitics().getData().size() <= 0) {
-                    POASearchConsultListFragment.this.loadingView.showEmpty();
+                    POASearchConsultListFragment.this.loadingView.loadNoData();
                     return;
                 }
-                POASearchConsultListFragment.this.loadingView.showContent();
+                POASearchConsultListFragment.this.loadingView.loadSuccess();
                 // The keyword is set on the items before they reach the adapter, so rows bind with
                 // the highlight already in place.
                 POASearchConsultListFragment.this.onItemsLoaded(poaSearchResultListEntity.getPolitics().getData());
@@ -117,7 +117,7 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
     public void reloadIfEmpty() {
         if (this.adapter != null && this.adapter.getDataCount() == 0) {
             this.askQuestionsLayout.setVisibility(View.GONE);
-            loadNews(1);
+            loadPage(1);
         }
     }
 

@@ -19,10 +19,11 @@ import java.util.List;
 /**
  * Information tab of the search results. It uses the parent's page and pageSize counters.
  */
-public class POASearchInfoListFragment extends POAInfoListFragment implements RecyclerViewHeaderFooterAdapter.OnItemClickListener, LoadingView.LoadingViewListener, PullToRefreshBases.OnRefreshListener<RecyclerViewWithHeaderFooter> {
+public class POASearchInfoListFragment extends POAInfoListFragment implements RecyclerViewHeaderFooterAdapter.OnItemClickListener, LoadingView.OnFailedClickListener, PullToRefreshBases.OnRefreshListener<RecyclerViewWithHeaderFooter> {
     protected String keyword;
 
     public void clearList() {
+        this.page = 1;
         if (this.adapter != null) {
             this.adapter.clear();
         }
@@ -43,14 +44,15 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
 
     @Override
     protected void loadInfoList() {
-        requestInfoList(new CmsBackgroundSubscriber<POASearchResultListEntity>(this.currentActivity) {
+        requestSearchInfoList(new CmsBackgroundSubscriber<POASearchResultListEntity>(this.currentActivity) {
 
             @Override
             public void onFailure(String str) {
+                POASearchInfoListFragment.this.finishRefresh();
                 // Only a failed first page replaces the list with the failure view. A failed later
                 // page keeps the rows already shown.
                 if (POASearchInfoListFragment.this.page == 1) {
-                    POASearchInfoListFragment.this.loadingView.showFailed();
+                    POASearchInfoListFragment.this.loadingView.loadFailed();
                 }
             }
 
@@ -61,7 +63,7 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
                     // An empty later page just stops quietly. An empty first page shows the empty
                     // state.
                     if (POASearchInfoListFragment.this.page == 1) {
-                        POASearchInfoListFragment.this.loadingView.showEmpty();
+                        POASearchInfoListFragment.this.loadingView.loadNoData();
                         return;
                     }
                     return;
@@ -94,7 +96,7 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
     }
 
     /**
-     * Loads only when the list has no rows, using the current value of page.
+     * Loads only when the list has no rows, from the current value of page (1 after clearList).
      */
     public void reloadIfEmpty() {
         if (this.adapter != null && this.adapter.getDataCount() == 0) {
@@ -102,11 +104,11 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
         }
     }
 
-    protected void requestInfoList(CmsBackgroundSubscriber<POASearchResultListEntity> cmsBackgroundSubscriber) {
+    protected void requestSearchInfoList(CmsBackgroundSubscriber<POASearchResultListEntity> cmsBackgroundSubscriber) {
         // Without arguments there is no keyword, so the empty state is shown and no request is
         // sent.
         if (getArguments() == null) {
-            this.loadingView.showEmpty();
+            this.loadingView.loadNoData();
             return;
         }
         this.keyword = getArguments().getString("keyWord");

@@ -1,7 +1,7 @@
 package com.drabetro.cloud.politicalofficialaccount.utils;
 
 import app.shared.core.text.HighlightUtils;
-import app.shared.core.image.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +51,7 @@ public class POAAccountListUtils {
     public static void bindAccountItem(RecyclerViewWithHeaderFooter.RecyclerViewHolder viewHolder, POAAccountEntity accountEntity, int viewType) {
         switch (viewType) {
             case 4:
+                ((MoreAccountViewHolder) viewHolder).bind();
                 break;
             default:
                 ((AccountViewHolder) viewHolder).bind(accountEntity);
@@ -116,13 +117,13 @@ public class POAAccountListUtils {
             nameView.setText(entity.getAccount_name());
             HighlightUtils.setHighlightText(nameView, entity.getHighlightWord());
 
-            ImageLoadUtils.loadImage(entity.getAvatar(), iconView, ImageOptionsUtils.getListOptions(9));
+            ImageLoadUtils.displayImage(entity.getAvatar(), iconView, ImageOptionsUtils.getListOptions(9));
         }
 
         public void bindService(POAServiceEntity entity) {
             nameView.setText(entity.getName());
             HighlightUtils.setHighlightText(nameView, entity.highlightWord);
-            ImageLoadUtils.loadImage(entity.getIco(), iconView, ImageOptionsUtils.getListOptions(9));
+            ImageLoadUtils.displayImage(entity.getIco(), iconView, ImageOptionsUtils.getListOptions(9));
         }
     }
 
@@ -139,6 +140,10 @@ public class POAAccountListUtils {
             noticeView = itemView.findViewById(R.id.notice);
             noticeIconView = itemView.findViewById(R.id.notice_icon);
             BgTool.setTextColorAndIcon(context, noticeIconView, R.string.text_icon_scroll_right, com.zt.player.R.color.color_999999, true);
+        }
+
+        // Set when bound, because the adapter gives every row its own click listener before binding.
+        public void bind() {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -262,7 +262,7 @@ public class POAConsultDetailItemUtils {
             // the satisfaction wording.
             applyRateLabel(context, attitudeView, entity.getRate1(), false);
             applyRateLabel(context, solveView, entity.getRate2(), true);
-            applyRateLabel(context, satisfyView, entity.getRate2(), false);
+            applyRateLabel(context, satisfyView, entity.getRate3(), false);
             evaluationTextView.setText(entity.getText());
         }
     }

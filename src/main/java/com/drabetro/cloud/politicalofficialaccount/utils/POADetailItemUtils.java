@@ -1,6 +1,6 @@
 package com.drabetro.cloud.politicalofficialaccount.utils;
 
-import app.shared.core.image.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -88,7 +88,7 @@ public class POADetailItemUtils {
         public void bind(POAInfoItemEntity entity) {
             titleView.setText(entity.getTitle());
 
-            ImageLoadUtils.loadImage(entity.getThumb(), thumbView, ImageOptionsUtils.getListOptions(15));
+            ImageLoadUtils.displayImage(entity.getThumb(), thumbView, ImageOptionsUtils.getListOptions(15));
         }
     }
 
@@ -110,7 +110,7 @@ public class POADetailItemUtils {
         public void bind(POAInfoItemEntity entity) {
             titleView.setText(entity.getTitle());
 
-            ImageLoadUtils.loadImage(entity.getThumb(), thumbView, ImageOptionsUtils.getListOptions(14));
+            ImageLoadUtils.displayImage(entity.getThumb(), thumbView, ImageOptionsUtils.getListOptions(14));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drabetro.cloud.politicalofficialaccount.utils;
 
-import app.lib.core.stats.ClickTrackUtils;
+import app.base.core.record.ClickRecordUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +78,7 @@ public class POANewsItemUtils
     public static void openDetail(Context context, POAInfoItemEntity entity, View item)
     {
         String entityName = "POA" + entity.getContentid();
-        ClickTrackUtils.trackView(context, item, entityName);
+        ClickRecordUtils.markClicked(context, item, entityName);
         Intent intent = new Intent(context, POANewsDetailActivity.class);
         intent.putExtra("contentid", entity.getContentid());
         intent.putExtra("pageSource", entity.getPageSource());
@@ -154,6 +154,9 @@ public class POANewsItemUtils
             {
                 layoutParams.topMargin = poaNewsItemBottomView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_25DP);
                 layoutParams.addRule(RelativeLayout.BELOW, R.id.poa_news_item_top);
+                // A recycled row may still hold the rules of a row with a picture.
+                layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             }
             else
             {

@@ -1,7 +1,7 @@
 package com.drabetro.cloud.politicalofficialaccount.utils;
 
 import app.lib.core.service.ServiceRouter;
-import app.lib.core.image.ImageLoadUtils;
+import app.base.core.image.ImageLoadUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -74,7 +74,7 @@ public class POAServiceItemUtils
             }
             else
             {
-                ImageLoadUtils.display(serviceEntity.getIco(), iconView, ImageOptionsUtils.getListOptions(19));
+                ImageLoadUtils.displayImage(serviceEntity.getIco(), iconView, ImageOptionsUtils.getListOptions(19));
                 nameText.setText(serviceEntity.getName());
             }
         }

@@ -111,7 +111,7 @@ public class AdInfoBinder {
 		if (medias == null || medias.length == 0) {
 			adinfo.imageType = 0;
 			return;
-		} else if (medias.length == 3) {
+		} else if (medias.length >= 3) {
 			thumbnail1.url = medias[0].getImg();
 			thumbnail2.url = medias[1].getImg();
 			thumbnail3.url = medias[2].getImg();
@@ -125,8 +125,7 @@ public class AdInfoBinder {
 			}
 		}
 
-		// Type 3 gets all three thumbnails. Any other type gets only the first, whose url may
-		// still be null.
+		// Type 3 gets the first three thumbnails. Any other type gets only the first.
 		if (adinfo.imageType == 3) {
 			adinfo.thumbnailInfos = new NNFThumbnailInfo[]{
 					thumbnail1, thumbnail2, thumbnail3

@@ -230,10 +230,10 @@ public class AdLoader {
                                 continue;
                             }
                             ad.setTrackingMap(NNFJsonUtils.fromJsonMap(eventTracking, TrackingTarget.class));
-                            // fromInMobiAd returns null when pubContent is missing, and that null
-                            // is added to the list as is.
+                            // fromInMobiAd returns null when pubContent is missing, and such ads
+                            // are skipped as well.
                             NNFAdInfo adInfo = fromInMobiAd(ad);
-                            infoList.add(adInfo);
+                            if (adInfo != null) infoList.add(adInfo);
                         }
 
                         NNFLogUtil.v(TAG, "InMobi广告请求成功");

@@ -68,6 +68,7 @@ public abstract class FileDownloadRequest extends ModelRequest {
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onFailure(FileDownloadRequest.this, e);
+                    return;
                 } finally {
                     try {
                         if (bos != null) {

@@ -1,0 +1,18 @@
+package com.drabetro.cloud.base;
+
+import android.content.Context;
+
+import cn.syxwnet.com.syfb.R;
+
+/**
+ * Colours of the app's template.
+ */
+public class TemplateManager {
+
+    /**
+     * Start and end colour of the theme gradient.
+     */
+    public static int[] getGradientThemeColor(Context context) {
+        return new int[]{ActivityUtils.getThemeColor(context), context.getResources().getColor(R.color.base_theme_color_end)};
+    }
+}

@@ -1,0 +1,25 @@
+package com.drabetro.cloud.entities;
+
+/**
+ * One service entry: its name and icon.
+ */
+public class PersonalServiceItemEntity {
+    private String title;
+    private String icon;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabetro.ctmediacloud;
+
+/**
+ * Handle of one content-server request, returned to the caller that started it.
+ */
+public class OpenCmsClient {
+}

@@ -1,0 +1,39 @@
+package com.example.qrcode.capture;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/** Closes the scanner after five minutes without a scan while it is in front. */
+public final class InactivityTimer {
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable finishTask;
+
+    public InactivityTimer(final Activity activity) {
+        finishTask = new Runnable() {
+            public void run() {
+                activity.finish();
+            }
+        };
+    }
+
+    /** Restarts the countdown. */
+    public void onActivity() {
+        handler.removeCallbacks(finishTask);
+        handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
+    }
+
+    public void onResume() {
+        onActivity();
+    }
+
+    public void onPause() {
+        handler.removeCallbacks(finishTask);
+    }
+
+    public void shutdown() {
+        handler.removeCallbacks(finishTask);
+    }
+}
