@@ -133,8 +133,9 @@ public class FiveSpecialNewsAdapter extends RecyclerViewHeaderFooterAdapter<NewI
                 count = 1;
             } else {
                 // count is 1 at the category row, so articles one to five pass and the sixth
-                // onward (count 6 and up) are hidden.
-                if (count > 5) {
+                // onward (count 6 and up) are hidden. Articles before the first category row
+                // belong to no category and all stay.
+                if (count > 5 && !positionItems.isEmpty()) {
                     newsItem.isVisible = false;
                     groupItems.add(newsItem);
                 }

@@ -22,19 +22,18 @@ import java.util.List;
  */
 public class ReadmeGridAdapter extends BaseAdapter {
     private Context context;
-    private final String pageSource;
     private List<NewItem> items = new ArrayList<>();
     private ArrayList<String> readIds;
-    private int menuId;
 
     public ReadmeGridAdapter(Context context, String pageSource) {
         this.context = context;
-        this.pageSource = pageSource;
     }
 
+    /**
+     * Keeps the caller's list of read content ids; markItemRead adds to it.
+     */
     public void setReadInfo(ArrayList<String> readIds, int menuId) {
         this.readIds = readIds;
-        this.menuId = menuId;
     }
 
     public void setData(Context context, List<NewItem> items) {

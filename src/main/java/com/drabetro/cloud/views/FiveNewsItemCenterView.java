@@ -1,6 +1,7 @@
 package com.drabetro.cloud.views;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.entities.NewItem;
 
 /**
- * The picture of a news row: shows the item's thumb.
+ * The picture of a news row: shows the item's thumb, and is gone when the item has none.
  */
 public class FiveNewsItemCenterView extends ImageView {
 
@@ -28,6 +29,7 @@ public class FiveNewsItemCenterView extends ImageView {
     }
 
     public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item, RecyclerView.ViewHolder holder) {
+        setVisibility(TextUtils.isEmpty(item.getThumb()) ? GONE : VISIBLE);
         ImageLoadUtils.displayImage(item.getThumb(), this, ImageOptionsUtils.getListOptions(1));
     }
 }

@@ -61,8 +61,8 @@ public class ConsultSelectFragment extends BaseFragment {
     protected List<ConsultDepartmentEntity> departmentList;
     protected String selectedCid;
     /**
-     * Item 0 is marked selected whenever a new department list arrives, so this index has to be 0
-     * at that moment. resetSpinners restores it before every load started by a click.
+     * Item 0 is marked selected whenever a new department list arrives, and this index is set
+     * back to 0 with it.
      */
     protected int selectedDepartmentIndex = 0;
     public boolean hasSelection;
@@ -204,7 +204,7 @@ public class ConsultSelectFragment extends BaseFragment {
                 loadAreaList(startData.getCity_id(), level + 1);
                 areaSpinner.setVisibility(View.VISIBLE);
             } else {
-                loadAreaList(startData.getProvince_id(), level - 1);
+                loadAreaList(startData.getProvince_id(), level);
             }
         } else {
             provinceSpinner.setSingleText(startData.getProvince_name());
@@ -213,7 +213,7 @@ public class ConsultSelectFragment extends BaseFragment {
                 areaSpinner.setSingleText(startData.getArea_name());
                 loadDepartments(0, 0, startData.getArea_id());
             } else {
-                loadAreaList(startData.getCity_id(), level - 1);
+                loadAreaList(startData.getCity_id(), level);
             }
         }
 
@@ -274,6 +274,7 @@ public class ConsultSelectFragment extends BaseFragment {
                     noPoaNoticeView.setVisibility(View.GONE);
                     departmentList = data.getLists();
                     departmentList.get(0).setSelected(true);
+                    selectedDepartmentIndex = 0;
                     departmentList.get(departmentList.size() - 1).setIsBottomVisible(false);
                     selectedCid = departmentList.get(0).getCid();
                     departmentAdapter.setItems(departmentList);

@@ -10,7 +10,8 @@ import com.cytero.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 
 public class POAAccountListAdapter extends RecyclerViewHeaderFooterAdapter<POAAccountEntity> {
     /**
-     * Maximum number of rows shown. Zero or a negative value means no cap.
+     * Maximum number of account rows shown; a longer list adds the "more" row. Zero or a negative
+     * value means no cap.
      */
     private int limit;
 
