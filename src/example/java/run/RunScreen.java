@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import cms.CmsServer;
 
@@ -51,7 +52,7 @@ public class RunScreen {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
             View root = activity.getWindow().getDecorView();

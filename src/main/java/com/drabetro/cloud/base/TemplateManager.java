@@ -10,9 +10,10 @@ import cn.syxwnet.com.syfb.R;
 public class TemplateManager {
 
     /**
-     * Start and end colour of the theme gradient.
+     * Start and end colour of the theme gradient: light tints of the theme colour.
      */
     public static int[] getGradientThemeColor(Context context) {
-        return new int[]{ActivityUtils.getThemeColor(context), context.getResources().getColor(R.color.base_theme_color_end)};
+        return new int[]{context.getResources().getColor(R.color.base_theme_color_start),
+                context.getResources().getColor(R.color.base_theme_color_end)};
     }
 }
