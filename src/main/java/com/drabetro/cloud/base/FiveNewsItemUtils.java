@@ -100,18 +100,11 @@ public class FiveNewsItemUtils {
         }
     }
 
-    public static class RightPicViewHolder extends NewsViewHolder {
-        private final FiveNewsItemCenterView pictureView;
+    /** The same picture and bottom bar as the big picture row, laid out on the right. */
+    public static class RightPicViewHolder extends BigPicViewHolder {
 
         public RightPicViewHolder(View itemView) {
             super(itemView);
-            pictureView = itemView.findViewById(R.id.news_item_pic);
-        }
-
-        @Override
-        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item) {
-            super.bindData(recyclerView, item);
-            pictureView.bindData(recyclerView, item, this);
         }
     }
 }
