@@ -141,7 +141,9 @@ public final class CmsServer {
         if ("true".equals(q.get("attention"))) {
             list = filter(list, "attention", "true");
         } else if (q.containsKey("attention")) {
-            list = filter(list, "memberid", q.getOrDefault("memberid", ""));
+            // A signed-out member (empty id) has no questions of its own.
+            String member = q.getOrDefault("memberid", "");
+            list = member.isEmpty() ? new JsonArray() : filter(list, "memberid", member);
         }
         return filter(list, "title", q.get("keyword"));
     }

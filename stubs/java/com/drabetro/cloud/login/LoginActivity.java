@@ -15,8 +15,8 @@ import com.drabetro.cloud.listener.LoginType;
 import de.greenrobot.event.EventBus;
 
 /**
- * Stand-in for the app's sign-in service (not rebuilt): takes a name, signs in without any check
- * (the name is the member id), saves the account, posts LoginAccountEntity{isSuccess=true,
+ * Stand-in for the app's sign-in service (not rebuilt): takes a name, signs in any name that is not
+ * blank (the name is the member id), saves the account, posts LoginAccountEntity{isSuccess=true,
  * loginType} on the EventBus and finishes.
  */
 public class LoginActivity extends Activity {
@@ -31,6 +31,9 @@ public class LoginActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String name = nameView.getText().toString().trim();
+                if (name.isEmpty()) {
+                    return;
+                }
                 AccountEntity account = new AccountEntity();
                 account.setMemberid(name);
                 account.setNickname(name);

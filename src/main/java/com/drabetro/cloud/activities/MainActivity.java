@@ -54,9 +54,18 @@ public class MainActivity extends BaseActivity {
             fragments.add(page);
         }
         ViewPager pager = findView(R.id.main_pager);
-        ConsultFragmentPagerAdapter adapter = new ConsultFragmentPagerAdapter(getSupportFragmentManager());
+        final ConsultFragmentPagerAdapter adapter = new ConsultFragmentPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         adapter.setFragments(fragments);
+        // The question search does not load by itself: its host loads it when it is shown.
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (adapter.getItem(position) instanceof POASearchConsultListFragment) {
+                    ((POASearchConsultListFragment) adapter.getItem(position)).reloadIfEmpty();
+                }
+            }
+        });
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import cn.syxwnet.com.syfb.R;
 
+import app.base.core.record.ClickRecordUtils;
+
 import com.drabetro.cloud.activities.NewsDetailActivity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.listener.LoginType;
@@ -21,9 +23,13 @@ public class ActivityUtils {
     }
 
     /**
-     * Opens the item's detail with the given bundle as extras and the item as extra "newItem".
+     * Opens the item's detail with the given bundle as extras and the item as extra "newItem". From a
+     * list, the item is marked read under its contentid (AppUtil.setReadedProperty reads it).
      */
     public static void startNewsDetailActivity(Context context, Intent intent, Bundle bundle, NewItem item, boolean fromList) {
+        if (fromList) {
+            ClickRecordUtils.markClicked(context, null, item.getContentid());
+        }
         intent.setClass(context, NewsDetailActivity.class);
         intent.putExtras(bundle);
         intent.putExtra("newItem", item);

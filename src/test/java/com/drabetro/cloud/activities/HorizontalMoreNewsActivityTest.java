@@ -94,6 +94,10 @@ public class HorizontalMoreNewsActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("n101-2", ((NewItem) detail.getSerializableExtra("newItem")).getContentid());
+        // the opened item is read after a reload
+        pull.doPullRefreshing(true, 0);
+        Wait.until(() -> adapter.getDataCount() == 20 && adapter.getItem(1).getIsReaded() == 1);
+        assertEquals(0, adapter.getItem(0).getIsReaded());
     }
 
     @Test

@@ -59,6 +59,11 @@ public class MainActivityTest {
             PullToRefreshRecyclerView list = first.getView().findViewById(R.id.pull_to_refresh_recycler_view);
             RecyclerViewHeaderFooterAdapter<?> rows = (RecyclerViewHeaderFooterAdapter<?>) list.getRefreshableView().getAdapter();
             Wait.until(() -> rows.getDataCount() > 0);
+
+            // the question search loads when its page is shown
+            pager.setCurrentItem(8);
+            PullToRefreshRecyclerView search = pages.getItem(8).getView().findViewById(R.id.pull_to_refresh_recycler_view);
+            Wait.until(() -> ((RecyclerViewHeaderFooterAdapter<?>) search.getRefreshableView().getAdapter()).getDataCount() > 0);
         }
     }
 }

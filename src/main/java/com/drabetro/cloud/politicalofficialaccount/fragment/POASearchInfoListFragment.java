@@ -104,6 +104,14 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
         }
     }
 
+    // The pull-down is switched off here, so retry loads the first page itself.
+    @Override
+    public void onFailedClick() {
+        this.page = 1;
+        this.loadingView.startLoading();
+        loadInfoList();
+    }
+
     protected void requestSearchInfoList(CmsBackgroundSubscriber<POASearchResultListEntity> cmsBackgroundSubscriber) {
         // Without arguments there is no keyword, so the empty state is shown and no request is
         // sent.

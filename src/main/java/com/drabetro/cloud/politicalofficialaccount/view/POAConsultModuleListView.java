@@ -14,10 +14,13 @@ import app.base.core.image.ImageLoadUtils;
 
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.consult.adapter.ConsultNewsListAdapter;
+import com.drabetro.cloud.consult.entity.ConsultNewsItem;
 import com.drabetro.cloud.consult.utils.ConsultNewItemUtils;
 import com.drabetro.cloud.politicalofficialaccount.entity.POAHomeItemEntity;
 import com.cytero.librarys.views.refresh.RecyclerViewHeaderFooterAdapter;
 import com.cytero.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+
+import java.util.ArrayList;
 
 /**
  * The question module of the home page: its banner picture (when there is one) over the
@@ -48,7 +51,8 @@ public class POAConsultModuleListView extends LinearLayout implements RecyclerVi
             bannerView.setVisibility(VISIBLE);
             ImageLoadUtils.displayImage(itemEntity.getBanner(), bannerView, ImageOptionsUtils.getListOptions(15));
         }
-        adapter.setItems(itemEntity.getPolitics());
+        // setItems ignores null, so a module without questions gets an empty list of its own.
+        adapter.setItems(itemEntity.getPolitics() == null ? new ArrayList<ConsultNewsItem>() : itemEntity.getPolitics());
     }
 
     @Override

@@ -106,8 +106,9 @@ public class POAAdaptersTest {
         assertEquals("Tax", text(show(services), 0, R.id.account_name));
 
         POAAdapter home = new POAAdapter(activity);
-        home.setItems(json("[{service:[{name:S1,from:'http://x/s1'}]},{information:[{contentid:i1,title:I}]},"
-                + "{banner:'http://x/b.png'},{politics:[{contentid:q1,title:Q,politics_type:2}]},{}]", POAHomeItemEntity.class));
+        List<POAHomeItemEntity> modules = json("[{service:[{name:S1,from:'http://x/s1'}]},{information:[{contentid:i1,title:I}]},"
+                + "{banner:'http://x/b.png'},{politics:[{contentid:q1,title:Q,politics_type:2}]},{}]", POAHomeItemEntity.class);
+        home.setItems(modules);
         rv = show(home);
         Class<?>[] views = {POAServiceView.class, POAInfoModuleListView.class, POAConsultModuleListView.class, POAConsultModuleListView.class, SubscribeView.class};
         for (int i = 0; i < 5; i++) {
@@ -121,6 +122,11 @@ public class POAAdaptersTest {
         assertEquals("POANewsDetailActivity i1", next("contentid"));
         row((RecyclerView) child(rv, 3, 1), 0).performClick();
         assertEquals("POAConsultDetailActivity q1", next("contentId"));
+        // a question module reused for one without questions shows none
+        POAConsultModuleListView module = new POAConsultModuleListView(activity);
+        module.bindData(modules.get(3));
+        module.bindData(modules.get(2));
+        assertEquals(0, ((RecyclerViewHeaderFooterAdapter<?>) ((RecyclerView) module.getChildAt(1)).getAdapter()).getDataCount());
     }
 
     @Test

@@ -184,7 +184,9 @@ public class POAListFragmentsTest {
         server.stop();
         server = null;
         POAInfoListFragment failed = add(new POAInfoListFragment());
-        Wait.until(() -> !failed.loadingView.isLoading() && failed.loadingView.getVisibility() == VISIBLE);
+        POASearchInfoListFragment failedSearch = add(new POASearchInfoListFragment(), "keyWord", "street");
+        Wait.until(() -> !failed.loadingView.isLoading() && failed.loadingView.getVisibility() == VISIBLE
+                && !failedSearch.loadingView.isLoading() && failedSearch.loadingView.getVisibility() == VISIBLE);
         // a failed retry ends the refresh it started
         failed.loadingView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -192,8 +194,10 @@ public class POAListFragmentsTest {
         assertEquals(app.getString(R.string.pull_to_refresh_pull_hint), header(failed.refreshRecyclerView, 0));
         server = CmsServer.start(8093);
         failed.loadingView.performClick();
+        failedSearch.loadingView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Wait.until(() -> failed.adapter.getDataCount() == 20 && failed.loadingView.getVisibility() == GONE);
+        Wait.until(() -> failed.adapter.getDataCount() == 20 && failed.loadingView.getVisibility() == GONE
+                && failedSearch.adapter.getDataCount() == 4);
     }
 
     @Test
