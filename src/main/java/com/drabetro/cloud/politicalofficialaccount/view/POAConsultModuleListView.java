@@ -14,7 +14,6 @@ import app.base.core.image.ImageLoadUtils;
 
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.consult.adapter.ConsultNewsListAdapter;
-import com.drabetro.cloud.consult.entity.ConsultNewsItem;
 import com.drabetro.cloud.consult.utils.ConsultNewItemUtils;
 import com.drabetro.cloud.politicalofficialaccount.entity.POAHomeItemEntity;
 import com.cytero.librarys.views.refresh.RecyclerViewHeaderFooterAdapter;
@@ -52,7 +51,7 @@ public class POAConsultModuleListView extends LinearLayout implements RecyclerVi
             ImageLoadUtils.displayImage(itemEntity.getBanner(), bannerView, ImageOptionsUtils.getListOptions(15));
         }
         // setItems ignores null, so a module without questions gets an empty list of its own.
-        adapter.setItems(itemEntity.getPolitics() == null ? new ArrayList<ConsultNewsItem>() : itemEntity.getPolitics());
+        adapter.setItems(itemEntity.getPolitics() == null ? new ArrayList<>() : itemEntity.getPolitics());
     }
 
     @Override
