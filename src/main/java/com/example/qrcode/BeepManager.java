@@ -28,9 +28,8 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
 
   private MediaPlayer buildMediaPlayer(Context context) {
     MediaPlayer mediaPlayer = new MediaPlayer();
-    AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.beep);
-
-    try {
+    // The player keeps its own copy of the descriptor, so the file is closed after use.
+    try (AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.beep)) {
       mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
       mediaPlayer.setOnErrorListener(this);
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

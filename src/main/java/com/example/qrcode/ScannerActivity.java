@@ -302,8 +302,8 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
 
     protected void onPause() {
         super.onPause();
-        // The camera is reopened only through checkCameraPermission or a camera permission grant,
-        // not in onResume.
+        // The camera is reopened through checkCameraPermission, a camera permission grant, or
+        // onResume while the surface is still there.
         if (this.captureHandler != null) {
             this.captureHandler.quitSynchronously();
             this.captureHandler = null;
@@ -355,6 +355,11 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
 
     protected void onResume() {
         super.onResume();
+        // onPause closed the camera; a surface that outlived the pause (a permission prompt over
+        // it) does not call surfaceCreated again, so the camera is opened again here.
+        if (this.hasSurface && hasCameraPermission()) {
+            initCamera2(this.surfaceHolder);
+        }
     }
 
     public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {

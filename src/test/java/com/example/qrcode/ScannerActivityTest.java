@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerActivityTest {
     private Application app;
+    private ActivityController<ScanExampleActivity> controller;
 
     @Before
     public void setUp() {
@@ -56,8 +58,8 @@ public class ScannerActivityTest {
 
     /** Starts the example scanner and lets the system create its preview surface. */
     private ScanExampleActivity start(boolean fromPicture) {
-        ScanExampleActivity activity = Robolectric.buildActivity(ScanExampleActivity.class,
-                ScanExampleActivity.newIntent(app, fromPicture)).setup().get();
+        controller = Robolectric.buildActivity(ScanExampleActivity.class, ScanExampleActivity.newIntent(app, fromPicture)).setup();
+        ScanExampleActivity activity = controller.get();
         SurfaceView surface = activity.findViewById(R.id.surface);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -129,6 +131,21 @@ public class ScannerActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Wait.until(() -> "picked picture".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeniedStoragePromptOverThePreviewLeavesItScanning() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScanExampleActivity activity = start(true);
+        activity.findViewById(R.id.title_select).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // the system prompt pauses the scanner, the user denies, the scanner comes back
+        controller.pause();
+        activity.onRequestPermissionsResult(activity.storagePermissionRequestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertTrue(camera(activity) != null && shadowOf(camera(activity)).isPreviewing());
     }
 
     @Test

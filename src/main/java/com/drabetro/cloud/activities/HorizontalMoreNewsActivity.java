@@ -159,8 +159,12 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView) {
-        page = 1;
-        loadNews();
+        // While a later page is still loading, page stays with it, so its result is not taken for
+        // page 1. That load's end closes the header.
+        if (!loadingView.isLoading()) {
+            page = 1;
+            loadNews();
+        }
     }
 
     @Override

@@ -61,10 +61,12 @@ public class FivePersonalAdapter extends RecyclerViewHeaderFooterAdapter<Persona
         switch (type) {
             case 302: //服务
                 ServiceViewHolder serviceViewHolder = (ServiceViewHolder) holder;
-                // When services is null, nothing is bound and the holder keeps its earlier
-                // content.
+                // When services is null, the holder is bound to an empty list rather than keeping
+                // its earlier content.
                 if (personalNewItem.service.getServices() != null) {
                     serviceViewHolder.bindServices(personalNewItem.service.getServices().getShowServices());
+                } else {
+                    serviceViewHolder.bindServices(null);
                 }
                 break;
             case 301: //分割线

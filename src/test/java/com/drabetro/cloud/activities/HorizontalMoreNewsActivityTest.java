@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import testutil.Wait;
@@ -113,11 +114,12 @@ public class HorizontalMoreNewsActivityTest {
         Wait.until(() -> adapter.getDataCount() == 20 && loading.getVisibility() == View.GONE);
     }
 
-    /** A server that says there is a next page and then sends an empty one. */
+    /** A server that says there is a next page and then sends an empty one, when let. */
     @Test
     public void emptyLaterPageLeavesPullDownWorking() throws Exception {
         server.stop();
         AtomicInteger firstPages = new AtomicInteger();
+        CountDownLatch laterPage = new CountDownLatch(1);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8093), 0);
         http.createContext("/news/more", e -> {
             StringBuilder body = new StringBuilder("{\"nextpage\":true,\"lists\":[");
@@ -125,6 +127,11 @@ public class HorizontalMoreNewsActivityTest {
                 firstPages.incrementAndGet();
                 for (int i = 0; i < 20; i++) {
                     body.append(i == 0 ? "" : ",").append("{\"contentid\":\"").append(i).append("\"}");
+                }
+            } else {
+                try {
+                    laterPage.await();
+                } catch (InterruptedException ignored) {
                 }
             }
             byte[] bytes = body.append("]}").toString().getBytes(StandardCharsets.UTF_8);
@@ -139,10 +146,17 @@ public class HorizontalMoreNewsActivityTest {
             Wait.until(() -> adapter.getDataCount() == 20);
             layout();
             list.scrollBy(0, 100000);
+            // a pull-down while that page loads leaves it a later page, not a first one
+            pull.doPullRefreshing(true, 0);
+            Wait.until(() -> true);
+            laterPage.countDown();
             Wait.until(() -> !loading.isLoading());
+            assertEquals(20, adapter.getDataCount());
+            assertEquals("", loadingText());
             pull.doPullRefreshing(true, 0);
             Wait.until(() -> firstPages.get() == 2 && !loading.isLoading());
         } finally {
+            laterPage.countDown();
             http.stop(0);
             server = CmsServer.start(8093);
         }

@@ -152,6 +152,11 @@ public class ConsultAdaptersTest {
         EventBus.getDefault().unregister(this);
         assertFalse(adapter.getItems().contains(audio));
         assertEquals(List.of(audio), posted);
+        // a cell that showed the tinted audio icon shows a picture untinted
+        RecyclerViewWithHeaderFooter.RecyclerViewHolder cell = ConsultFileItemUtils.createViewHolder(rv, 0);
+        ConsultFileItemUtils.bindViewHolder(rv, cell, audio);
+        ConsultFileItemUtils.bindViewHolder(rv, cell, files.get(0));
+        assertNull(((ImageView) cell.itemView.findViewById(R.id.iv_thumb)).getColorFilter());
     }
 
     @Test

@@ -98,7 +98,8 @@ public class ConsultFileItemUtils {
             });
 
             // Type 4 shows a play icon over a video frame, type 3 shows a tinted audio icon, and
-            // any other type is loaded as an image.
+            // any other type is loaded as an image. The audio tint is cleared for the others.
+            thumbView.clearColorFilter();
             int type = entity.getType();
             switch (type) {
                 case 4:

@@ -11,11 +11,9 @@ public class POAServiceAdapter extends RecyclerViewHeaderFooterAdapter<POAServic
 
     @Override
     public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, int position) {
-        // The last row gets its bottom element hidden. The change is written to the entity itself,
-        // so the flag stays false on that item afterwards.
-        if (position == items.size() - 1){
-            items.get(position).setIsBottomVisible(false);
-        }
+        // The last row gets its bottom element hidden. The flag is written to the entity itself on
+        // every bind, so a row that is no longer last shows it again.
+        items.get(position).setIsBottomVisible(position != items.size() - 1);
         POAServiceUtils.bindViewHolder(holder, items.get(position));
     }
 

@@ -16,10 +16,8 @@ public class POAServiceModuleAdapter extends RecyclerViewHeaderFooterAdapter<POA
 
     @Override public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, int position) {
         // Hides the bottom element on the last row. The flag is stored on the entity rather than
-        // the view, so it persists on that item.
-        if (position == items.size() - 1) {
-            items.get(position).setIsBottomVisible(false);
-        }
+        // the view and set on every bind, so a row that is no longer last shows it again.
+        items.get(position).setIsBottomVisible(position != items.size() - 1);
         POAServiceUtils.bindViewHolder(holder, items.get(position));
     }
 

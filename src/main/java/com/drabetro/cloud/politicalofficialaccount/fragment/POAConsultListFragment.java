@@ -221,10 +221,12 @@ public class POAConsultListFragment extends BaseFragment implements RecyclerView
                 // way.
                 finishRefresh();
                 onDataLoaded();
-                // The no-data view needs both the slides and the items to be empty. This check
-                // applies to every page, not just the first.
+                // The no-data view needs both the slides and the items to be empty, and only a
+                // first page shows it. An empty later page keeps the rows already shown.
                 if (null == result || (isListEmpty(result.getFlash()) && isListEmpty(extractItems(result)))) {
-                    loadingView.loadNoData();
+                    if (page == 1) {
+                        loadingView.loadNoData();
+                    }
                 } else {
                     loadingView.loadSuccess();
                     List<ConsultNewsItem> listEntities = extractItems(result);

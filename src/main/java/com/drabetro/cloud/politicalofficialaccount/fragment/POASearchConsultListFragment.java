@@ -70,10 +70,12 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
             @Override
             public void onSuccess(POASearchResultListEntity poaSearchResultListEntity) {
                 POASearchConsultListFragment.this.finishRefresh();
-                // A null or empty politics group shows the empty state, whichever page was
-                // requested.
+                // A null or empty politics group shows the empty state on the first page. A later
+                // page keeps the rows already shown.
                 if (poaSearchResultListEntity == null || poaSearchResultListEntity.getPolitics() == null || poaSearchResultListEntity.getPolitics().getData() == null || poaSearchResultListEntity.getPolitics().getData().size() <= 0) {
-                    POASearchConsultListFragment.this.loadingView.loadNoData();
+                    if (i == 1) {
+                        POASearchConsultListFragment.this.loadingView.loadNoData();
+                    }
                     return;
                 }
                 POASearchConsultListFragment.this.loadingView.loadSuccess();

@@ -207,14 +207,14 @@ public class POAConsultDetailItemUtils {
                     // other context. The caller matches the result by request code 111.
                     if (context instanceof Activity) {
                         ((Activity) context).startActivityForResult(new Intent(context, POAConsultEvaluationActivity.class).
-                                putExtra("replyid", entity.getReplyid()), 111);
+                                putExtra("replyid", entity == null ? null : entity.getReplyid()), 111);
                     }
                 }
             });
             int dayNum;
-            // A reply_day of 0 is shown as 3. For example, reply_day 7 gives 7 and reply_day 0
-            // gives 3.
-            if (entity.getReply_day() == 0) {
+            // A reply_day of 0, or no evaluation yet, is shown as 3. For example, reply_day 7 gives
+            // 7 and reply_day 0 gives 3.
+            if (entity == null || entity.getReply_day() == 0) {
                 dayNum = 3;
             } else {
                 dayNum = entity.getReply_day();

@@ -127,6 +127,7 @@ public class POANewsItemUtils
         private FiveNewsItemTopView topView;
         private POANewsItemBottomView poaNewsItemBottomView;
         private POAListAttentionView attentionView;
+        private Runnable layoutTask;
 
         public POARightPicViewHolder(View itemView)
         {
@@ -148,6 +149,8 @@ public class POANewsItemUtils
             // RelativeLayout. The same params object is changed here and again later in the posted
             // task.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) poaNewsItemBottomView.getLayoutParams();
+            // A task posted for the item bound before this one must not place this item's bar.
+            topView.removeCallbacks(layoutTask);
 
             // With no thumbnail, the bottom bar goes under the title with a 25dp gap.
             if (TextUtils.isEmpty(entity.getThumb()))
@@ -161,7 +164,7 @@ public class POANewsItemUtils
             else
             {
                 // Place the bottom bar beside or below the picture once the title's line count is known
-                topView.post(new Runnable()
+                topView.post(layoutTask = new Runnable()
                 {
                     @Override
                     public void run()
@@ -177,9 +180,10 @@ public class POANewsItemUtils
                         }
                         else
                         {
-                            // With 3 or more lines, the LEFT_OF rule is cleared and the bar moves
-                            // under the picture with a 5dp gap.
+                            // With 3 or more lines, the LEFT_OF and bottom rules are cleared and
+                            // the bar moves under the picture with a 5dp gap.
                             layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+                            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                             layoutParams.topMargin = poaNewsItemBottomView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_5DP);
                             layoutParams.addRule(RelativeLayout.BELOW, R.id.poa_news_item_right_pic);
                         }

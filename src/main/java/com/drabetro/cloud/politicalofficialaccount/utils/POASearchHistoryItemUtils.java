@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.syxwnet.com.syfb.R;
 
 import com.cytero.librarys.utils.BgTool;
@@ -75,14 +77,17 @@ public class POASearchHistoryItemUtils
                     // Clicks do nothing when the adapter is null or empty. The callback runs
                     // before notifyItemRemoved, so it should drop the entry at that position from
                     // the data first. The position is read at click time, because rows shift after
-                    // earlier removals.
-                    if (itemAdapter != null && itemAdapter.getItems() != null && itemAdapter.getItems().size() > 0)
+                    // earlier removals; a row already on its way out has none. The rows left are
+                    // bound again, so the new last row hides its separator.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && itemAdapter != null && itemAdapter.getItems() != null && itemAdapter.getItems().size() > 0)
                     {
                         if (deleteClickListener != null)
                         {
-                            deleteClickListener.onDeleteClick(v, getAdapterPosition());
+                            deleteClickListener.onDeleteClick(v, position);
                         }
-                        itemAdapter.notifyItemRemoved(getAdapterPosition());
+                        itemAdapter.notifyItemRemoved(position);
+                        itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItemCount());
                     }
                 }
             });

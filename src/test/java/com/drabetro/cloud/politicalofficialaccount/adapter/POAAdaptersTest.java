@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.*;
@@ -133,7 +134,7 @@ public class POAAdaptersTest {
     public void consultDetailRankAndSpinnerRows() {
         POAConsultDetailAdapter detail = new POAConsultDetailAdapter(activity);
         detail.setItems(json("[{question:{title:'Why?'}},{reply:{name:Office,content:'Because.'}},{evaluation:{rate1:2}},"
-                + "{myConsult:true,evaluation:{replyid:r9,rate1:1}},{myConsult:true,evaluation:{rate1:1,rate2:2,rate3:3,text:Thanks}}]", POAConsultDetailItemEntity.class));
+                + "{myConsult:true,evaluation:{replyid:r9,rate1:1}},{myConsult:true,evaluation:{rate1:1,rate2:2,rate3:3,text:Thanks}},{myConsult:true}]", POAConsultDetailItemEntity.class));
         RecyclerView rv = show(detail);
         assertEquals("Why?", childText(rv, 0, 0));
         assertEquals("Because.", childText(rv, 1, 1));
@@ -147,6 +148,8 @@ public class POAAdaptersTest {
         assertEquals("Fairly satisfied", text(rv, 4, R.id.is_solve_reply_evaluation));
         assertEquals("Not solved", text(rv, 4, R.id.satisfy_result_reply_evaluation));
         assertEquals("Thanks", text(rv, 4, R.id.evaluation_text));
+        // an own question not yet evaluated asks for it too
+        assertEquals("Please rate the reply within 3 days", text(rv, 5, R.id.day_num));
 
         POAConsultRankAdapter rank = new POAConsultRankAdapter(activity);
         rank.setItems(json("[{name:A,rate:95},{name:B,rate:90},{name:C,rate:80},{name:D,rate:70}]", POARankItem.class));
@@ -166,6 +169,7 @@ public class POAAdaptersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailInfoNotificationNoAnswerAndHistoryRows() {
         POADetailAdapter detail = new POADetailAdapter(activity);
         detail.setItems(json("[{time:'Dec 1'},{title:Article}]", POAInfoItemEntity.class));
@@ -194,6 +198,15 @@ public class POAAdaptersTest {
         layout(list);
         RelativeLayout.LayoutParams bottom = (RelativeLayout.LayoutParams) row(list, 1).findViewById(R.id.poa_news_item_bottom).getLayoutParams();
         assertEquals(0, bottom.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] + bottom.getRules()[RelativeLayout.LEFT_OF]);
+        // a short title's picture row used again for a long title puts the bar under the picture only
+        info.setItems(json("[{title:G},{title:Short,thumb_ratio:1.5,thumb:'http://x/t.png'}]", POAInfoItemEntity.class));
+        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        info.setItems(json("[{title:G},{title:'" + "A long title. ".repeat(80) + "',thumb_ratio:1.5,thumb:'http://x/t.png'}]", POAInfoItemEntity.class));
+        layout(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        bottom = (RelativeLayout.LayoutParams) row(list, 1).findViewById(R.id.poa_news_item_bottom).getLayoutParams();
+        assertEquals(List.of(0, R.id.poa_news_item_right_pic), List.of(bottom.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM], bottom.getRules()[RelativeLayout.BELOW]));
 
         POAMyNotificationAdapter notes = new POAMyNotificationAdapter(activity);
         notes.setItems(json("[{title:T,published:'Dec 3',status:6}]", ConsultNewsItem.class));

@@ -65,6 +65,8 @@ public abstract class FileDownloadRequest extends ModelRequest {
                         // 2500-byte body, local goes 1024, 2048, 2500.
                         listener.onProgress(FileDownloadRequest.this, total, local);
                     }
+                    // A write that fails only when the buffer goes out is a failure too.
+                    bos.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onFailure(FileDownloadRequest.this, e);

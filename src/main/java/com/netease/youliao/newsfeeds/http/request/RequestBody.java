@@ -4,6 +4,7 @@ import com.netease.youliao.newsfeeds.http.core.MediaType;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -63,8 +64,7 @@ public abstract class RequestBody {
                                      final byte[] content, final int offset, final int byteCount) {
         Objects.requireNonNull(content, "content == null");
         checkOffsetAndCount(content.length, offset, byteCount);
-        // getBytes() hands back the array itself, not a copy and not the offset slice. Only
-        // contentLength() reflects byteCount.
+        // getBytes() hands back the byteCount bytes from offset, as contentLength() says.
         return new RequestBody() {
             @Override
             public MediaType contentType() {
@@ -78,7 +78,7 @@ public abstract class RequestBody {
 
             @Override
             public byte[] getBytes() {
-                return content;
+                return Arrays.copyOfRange(content, offset, offset + byteCount);
             }
         };
     }

@@ -237,6 +237,15 @@ public class HttpRequestTest {
         assertEquals("POST", echo.method);
         assertEquals("{\"size\":3}", echo.body);
         assertEquals("text/plain;charset=utf-8", echo.type);
+        // a body made from part of an array sends that part
+        EchoRequest slice = new EchoRequest("POST", "echo") {
+            @Override
+            protected RequestBody getRequestBody() {
+                return RequestBody.create(null, "[size]".getBytes(UTF_8), 1, 4);
+            }
+        };
+        ModelResult<Base, Echo> sent = slice.executeAndParse();
+        assertEquals("size", sent.getBusiness().body);
 
         final Object[] delivered = new Object[1];
         new EchoRequest("PUT", "echo").enqueue(new ModelCallback<Base, Echo>() {
