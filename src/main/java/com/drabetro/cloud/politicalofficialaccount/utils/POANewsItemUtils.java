@@ -150,7 +150,7 @@ public class POANewsItemUtils
             // task.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) poaNewsItemBottomView.getLayoutParams();
             // A task posted for the item bound before this one must not place this item's bar.
-            topView.removeCallbacks(layoutTask);
+            layoutTask = null;
 
             // With no thumbnail, the bottom bar goes under the title with a 25dp gap.
             if (TextUtils.isEmpty(entity.getThumb()))
@@ -169,6 +169,10 @@ public class POANewsItemUtils
                     @Override
                     public void run()
                     {
+                        if (layoutTask != this)
+                        {
+                            return;
+                        }
                         // The title's line count is only known after layout, which is why this
                         // runs in a posted task. Under 3 lines, the bar sits left of the picture
                         // at the parent's bottom. An anchor of 0 clears the BELOW rule.
