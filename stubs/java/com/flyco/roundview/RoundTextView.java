@@ -15,7 +15,7 @@ public class RoundTextView extends TextView {
         delegate = new RoundViewDelegate(this);
         // a plain colour background from the layout becomes the rounded one
         if (getBackground() instanceof ColorDrawable) {
-            delegate.f(((ColorDrawable) getBackground()).getColor());
+            delegate.setBackgroundColor(((ColorDrawable) getBackground()).getColor());
         }
     }
 

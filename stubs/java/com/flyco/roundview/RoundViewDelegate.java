@@ -1,5 +1,4 @@
 // Stand-in for com.flyco.roundview.RoundViewDelegate of the FlycoRoundView library (not served here).
-// The app calls its background colour setter by its obfuscated name f(int).
 package com.flyco.roundview;
 
 import android.graphics.drawable.GradientDrawable;
@@ -13,7 +12,7 @@ public class RoundViewDelegate {
     }
 
     /** Sets the background colour, drawn with rounded corners. */
-    public void f(int color) {
+    public void setBackgroundColor(int color) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(color);
         background.setCornerRadius(4 * view.getResources().getDisplayMetrics().density);

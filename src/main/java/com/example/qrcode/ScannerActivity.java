@@ -78,7 +78,7 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
     private void checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
-            permissionDescText.getDelegate().f(ContextCompat.getColor(this, R.color.color_6d6d6d));
+            permissionDescText.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.color_6d6d6d));
             permissionDescText.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
             permissionDescText.setText(getResources().getString(R.string.permission_storage));
             showPermissionDialog();

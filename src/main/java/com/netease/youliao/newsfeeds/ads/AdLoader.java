@@ -29,6 +29,9 @@ import com.netease.youliao.newsfeeds.request.YtgBatchAdRequest;
 import com.netease.youliao.newsfeeds.utils.NNFLogUtil;
 import com.netease.youliao.newsfeeds.utils.NNFPermissionUtil;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
+import com.qq.e.ads.nativ.NativeAD;
+import com.qq.e.ads.nativ.NativeADDataRef;
+import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,14 +58,14 @@ public class AdLoader {
      * Each map is keyed by the hash of the other object, so a lookup can go from the ad info to
      * the native ad or back.
      */
-    public static HashMap<Integer, com.qq.e.ads.nativ.b_2> nativeAdsByHash = new HashMap<>();
+    public static HashMap<Integer, NativeADDataRef> nativeAdsByHash = new HashMap<>();
     public static HashMap<Integer, NNFAdInfo> adInfosByHash = new HashMap<>();
 
 
     /**
      * 将广点通原生广告转换为广告信息
      */
-    public static NNFAdInfo fromGdtNativeAd(com.qq.e.ads.nativ.b_2 nativeAd) {
+    public static NNFAdInfo fromGdtNativeAd(NativeADDataRef nativeAd) {
         if (nativeAd == null) {
             return null;
         }
@@ -70,17 +73,17 @@ public class AdLoader {
         NNFAdInfo adInfo = new NNFAdInfo();
 
         adInfo.title = nativeAd.getTitle();
-        adInfo.desc = nativeAd.f();
-        adInfo.iconUrl = nativeAd.d();
-        adInfo.imgUrl = nativeAd.h();
+        adInfo.desc = nativeAd.getDesc();
+        adInfo.iconUrl = nativeAd.getIconUrl();
+        adInfo.imgUrl = nativeAd.getImgUrl();
         adInfo.producer = PRODUCER_GDT;
-        adInfo.isApp = nativeAd.e();
+        adInfo.isApp = nativeAd.isAPP();
 
-        adInfo.appStatus = nativeAd.a();
+        adInfo.appStatus = nativeAd.getAPPStatus();
         adInfo.progress = nativeAd.getProgress();
-        adInfo.downloadCount = nativeAd.g();
-        adInfo.appScore = nativeAd.j();
-        adInfo.appPrice = nativeAd.c();
+        adInfo.downloadCount = nativeAd.getDownloadCount();
+        adInfo.appScore = nativeAd.getAPPScore();
+        adInfo.appPrice = nativeAd.getAPPPrice();
 
         //缓存广点通原生的广告信息model
         nativeAdsByHash.put(adInfo.hashCode(), nativeAd);
@@ -273,7 +276,7 @@ public class AdLoader {
     /**
      * 调用广点通SDK来拉取广告
      */
-    public static void loadGdtAd(NNFAdCell adCell, int size, com.qq.e.ads.nativ.a_2.c_2 callback) {
+    public static void loadGdtAd(NNFAdCell adCell, int size, NativeAD.NativeAdListener callback) {
         String appId = adCell.mediumId;
         String placementId = adCell.adPlacementId;
         Context context = SdkContext.getInstance().getContext();
@@ -282,21 +285,21 @@ public class AdLoader {
         // 2000, but the ad manager is still created and asked for ads.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!NNFPermissionUtil.checkAndRequestPermission(context)) {
-                callback.onADError(null, new com.qq.e.comm.g.a_2(2000, "权限不足"));
+                callback.onADError(null, new AdError(2000, "权限不足"));
             }
 
         }
 
-        com.qq.e.ads.nativ.a_2 adManager = new com.qq.e.ads.nativ.a_2(SdkContext.getInstance().getContext(),
+        NativeAD adManager = new NativeAD(SdkContext.getInstance().getContext(),
                 appId,
                 placementId,
                 callback);
 
         // 拉广告时关闭下载二次确认
-        adManager.i(DownAPPConfirmPolicy.NOConfirm);
+        adManager.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
 
         //拉取多少条广告
-        adManager.g(size);
+        adManager.loadAD(size);
     }
 
     /**

@@ -3,8 +3,9 @@ package com.netease.youliao.newsfeeds.ads.a;
 import com.netease.youliao.newsfeeds.ads.AdLoader;
 import com.netease.youliao.newsfeeds.model.NNFAdInfo;
 import com.netease.youliao.newsfeeds.utils.NNFLogUtil;
-import com.qq.e.ads.nativ.a_2;
-import com.qq.e.ads.nativ.b_2;
+import com.qq.e.ads.nativ.NativeAD;
+import com.qq.e.ads.nativ.NativeADDataRef;
+import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -13,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
  * Adds the converted ads to the caller's list and releases the latch once for each request,
  * whether ads came back or not.
  */
-public class GdtAdListener implements a_2.c_2 {
+public class GdtAdListener implements NativeAD.NativeAdListener {
 
     protected final String tag = "GdtNativeAdListener";
 
@@ -28,7 +29,7 @@ public class GdtAdListener implements a_2.c_2 {
     }
 
     @Override
-    public void onADLoaded(List<b_2> adList) {
+    public void onADLoaded(List<NativeADDataRef> adList) {
         int n = adList == null ? 0 : adList.size();
 
         if (n == 0) {
@@ -36,7 +37,7 @@ public class GdtAdListener implements a_2.c_2 {
         }
         else {
             for(int i = 0; i < n; i++) {
-                b_2 ad = adList.get(i);
+                NativeADDataRef ad = adList.get(i);
                 // Null entries are skipped, so fewer ads than n may be added.
                 if(ad != null) {
                     NNFAdInfo adInfo = AdLoader.fromGdtNativeAd(ad);
@@ -52,18 +53,18 @@ public class GdtAdListener implements a_2.c_2 {
     }
 
     @Override
-    public void onNoAD(com.qq.e.comm.g.a_2 error) {
+    public void onNoAD(AdError error) {
         if (error != null) {
-            NNFLogUtil.e(tag, "广点通广告请求出错，@errCode = " + error.a() + ", @errorMsg = " + error.b());
+            NNFLogUtil.e(tag, "广点通广告请求出错，@errCode = " + error.getErrorCode() + ", @errorMsg = " + error.getErrorMsg());
         }
         latch.countDown();
     }
 
     @Override
-    public void onADStatusChanged(b_2 nativeADDataRef) {
+    public void onADStatusChanged(NativeADDataRef nativeADDataRef) {
     }
 
     @Override
-    public void onADError(b_2 nativeADDataRef, com.qq.e.comm.g.a_2 error) {
+    public void onADError(NativeADDataRef nativeADDataRef, AdError error) {
     }
 }
