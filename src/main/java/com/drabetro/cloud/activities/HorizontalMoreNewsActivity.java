@@ -117,9 +117,9 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
 
     @Override
     protected void initView() {
-        TitleView titleView = (TitleView) findView(R.id.title_view);
+        TitleView titleView = findView(R.id.title_view);
         titleView.setTitle(title);
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -128,8 +128,8 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
             }
         });
 
-        pullToRefreshView = (PullToRefreshRecyclerView) findView(R.id.pull_to_recyclerview);
-        recyclerView = (RecyclerViewWithHeaderFooter) pullToRefreshView.getRefreshableView();
+        pullToRefreshView = findView(R.id.pull_to_recyclerview);
+        recyclerView = pullToRefreshView.getRefreshableView();
         pullToRefreshView.setOnRefreshListener(this);
         // Pull-up gesture loading is off; further pages come from scroll loading instead.
         pullToRefreshView.setPullLoadEnabled(false);

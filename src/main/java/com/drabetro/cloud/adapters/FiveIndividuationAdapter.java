@@ -49,15 +49,15 @@ public class FiveIndividuationAdapter extends RecyclerViewHeaderFooterAdapter<In
         }
         // The order sets priority: services win over lists, and lists win over ctmedia, when an
         // entity has several non-empty lists.
-        if ((entity.getService() != null && entity.getService().size() > 0)) {
+        if (entity.getService() != null && entity.getService().size() > 0) {
             return 1;
         }
 
-        if ((entity.getLists() != null && entity.getLists().size() > 0)) {
+        if (entity.getLists() != null && entity.getLists().size() > 0) {
             return 2;
         }
 
-        if ((entity.getCtmedia() != null && entity.getCtmedia().size() > 0)) {
+        if (entity.getCtmedia() != null && entity.getCtmedia().size() > 0) {
             return 3;
         }
         return super.getDataItemViewType(position);

@@ -30,12 +30,12 @@ import java.util.List;
 public class FivePersonalAdapter extends RecyclerViewHeaderFooterAdapter<PersonalNewItem> {
 
     protected RecyclerViewWithHeaderFooter recyclerView;
-    private ServiceListView.ItemClickListener itemClickListener2;
+    private ServiceListView.ItemClickListener serviceItemClickListener;
 
     public FivePersonalAdapter(Context context, RecyclerViewWithHeaderFooter rv, ServiceListView.ItemClickListener listener) {
         super(context);
         recyclerView = rv;
-        itemClickListener2 = listener;
+        serviceItemClickListener = listener;
         this.context = context;
     }
 
@@ -46,9 +46,9 @@ public class FivePersonalAdapter extends RecyclerViewHeaderFooterAdapter<Persona
     public List<NewItem> getNewsItems() {
         List<NewItem> list = new ArrayList<>();
         for (int i = 0; i < getDataCount(); i++) {
-            PersonalNewItem newItem = this.getItem(i);
-            if (newItem != null) {
-                list.add(newItem.newItem);
+            PersonalNewItem personalNewItem = this.getItem(i);
+            if (personalNewItem != null) {
+                list.add(personalNewItem.newItem);
             }
         }
         return list;
@@ -137,7 +137,7 @@ public class FivePersonalAdapter extends RecyclerViewHeaderFooterAdapter<Persona
             // The service list fills the width at the fixed 270dp dimension height.
             itemView.addView(serviceView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     context.getResources().getDimensionPixelSize(R.dimen.DIMEN_270DP)));
-            serviceView.setOnItemClickListener(itemClickListener2);
+            serviceView.setOnItemClickListener(serviceItemClickListener);
         }
 
         public void bindServices(List<PersonalServiceItemEntity> services) {

@@ -224,8 +224,8 @@ public class FiveSpecialNewsAdapter extends RecyclerViewHeaderFooterAdapter<NewI
         RecyclerViewWithHeaderFooter.RecyclerViewHolder viewHolder;
         switch (viewType) {
             case 12345:/** 加载更多 */
-                View view_more = LayoutInflater.from(context).inflate(R.layout.special_load_more_item_layout, parent, false);
-                viewHolder = new LoadMoreViewHolder(view_more);
+                View loadMoreView = LayoutInflater.from(context).inflate(R.layout.special_load_more_item_layout, parent, false);
+                viewHolder = new LoadMoreViewHolder(loadMoreView);
                 break;
             case 12346:
                 View view = LayoutInflater.from(context).inflate(R.layout.five_special_category_divider, parent, false);

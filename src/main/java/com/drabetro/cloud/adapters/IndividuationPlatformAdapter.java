@@ -34,14 +34,13 @@ public class IndividuationPlatformAdapter extends BaseRecyclerViewAdapter<Platfo
     }
 
     @Override
-    public void onBindViewHolder(final BaseRecyclerViewViewHolder holder, final int viewType) {
+    public void onBindViewHolder(final BaseRecyclerViewViewHolder holder, final int position) {
         SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
-        viewHolder.nameView.setText(items.get(viewType).getAccountName());
-        viewHolder.introView.setText(items.get(viewType).getDesc());
-        ImageLoader.getInstance().displayImage(items.get(viewType).getAvatar(), viewHolder.avatarView, ImageOptionsUtils.getHeadOptions());
-        RecyclerView.LayoutParams layoutParams;
+        viewHolder.nameView.setText(items.get(position).getAccountName());
+        viewHolder.introView.setText(items.get(position).getDesc());
+        ImageLoader.getInstance().displayImage(items.get(position).getAvatar(), viewHolder.avatarView, ImageOptionsUtils.getHeadOptions());
         int width = DeviceUtils.getScreenWidth(context);
-        layoutParams = (RecyclerView.LayoutParams)viewHolder.cardView.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)viewHolder.cardView.getLayoutParams();
         RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams)viewHolder.coverView.getLayoutParams();
         // Margins and sizes are set again on every bind, not once per holder.
         layoutParams.setMargins((int)context.getResources().getDimension(R.dimen.DIMEN_10DP), 0, (int)context.getResources().getDimension(R.dimen.DIMEN_10DP), 0);
@@ -55,15 +54,15 @@ public class IndividuationPlatformAdapter extends BaseRecyclerViewAdapter<Platfo
 
         // A bgmode of 0 or an empty bgimg shows the default background. Otherwise the image is
         // loaded with that same drawable as its fallback.
-        if(items.get(viewType).getBgmode() == 0 || StringUtils.isEmpty(items.get(viewType).getBgimg())) {
+        if(items.get(position).getBgmode() == 0 || StringUtils.isEmpty(items.get(position).getBgimg())) {
             viewHolder.coverView.setImageResource(R.drawable.platform_home_default_bg);
         } else {
-            AppImageUtils.setNewsItemImage(context, items.get(viewType).getBgimg(),
+            AppImageUtils.setNewsItemImage(context, items.get(position).getBgimg(),
                     viewHolder.coverView, ImageOptionsUtils.getListOptions(1), R.drawable.platform_home_default_bg);
         }
 
         // The follow button shows only when issubscribed is 0.
-        if (items.get(viewType).getIssubscribed() == 0) {
+        if (items.get(position).getIssubscribed() == 0) {
             viewHolder.followView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.followView.setVisibility(View.GONE);
@@ -75,7 +74,7 @@ public class IndividuationPlatformAdapter extends BaseRecyclerViewAdapter<Platfo
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, viewType);
+                    itemClickListener.onItemClick(v, position);
                 }
             }
         });

@@ -28,8 +28,8 @@ public class SearchHistoryHotAdapter extends RecyclerView.Adapter<RecyclerView.V
     protected ItemActionListener itemActionListener;
     protected KeywordClickListener keywordListener;
 
-    public SearchHistoryHotAdapter(Context context1) {
-        context = context1;
+    public SearchHistoryHotAdapter(Context context) {
+        this.context = context;
     }
 
     /**
@@ -62,10 +62,10 @@ public class SearchHistoryHotAdapter extends RecyclerView.Adapter<RecyclerView.V
      * A null list is ignored and the current items stay. A non-null list is kept by reference, not
      * copied.
      */
-    public void setItems(List<SearchHistoryHotItem> items1) {
-        if(items1 == null)
+    public void setItems(List<SearchHistoryHotItem> items) {
+        if(items == null)
             return;
-        items = items1;
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -100,12 +100,12 @@ public class SearchHistoryHotAdapter extends RecyclerView.Adapter<RecyclerView.V
         // content row, so 502 and unknown types both get a ContentViewHolder.
         switch (viewType) {
         case 501:
-            CategoryViewHolder vh = (CategoryViewHolder) holder;
-            vh.bindData(item);
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+            categoryViewHolder.bindData(item);
             break;
         case 502:
-            ContentViewHolder vh2 = (ContentViewHolder) holder;
-            vh2.bindData(item);
+            ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+            contentViewHolder.bindData(item);
             break;
         }
     }

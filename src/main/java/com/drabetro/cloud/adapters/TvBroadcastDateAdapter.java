@@ -15,15 +15,14 @@ import com.drabetro.cloud.entities.TvBroadcastDateEntity;
 import java.util.List;
 
 /**
- * Date tabs for a TV schedule. viewType 1 is the default style with an underline, and 2 is a
+ * Date tabs for a TV schedule. style 1 is the default style with an underline, and 2 is a
  * compact style.
  */
 public class TvBroadcastDateAdapter extends BaseRecyclerViewAdapter<TvBroadcastDateEntity> {
     /**
-     * This is a styling mode, not a RecyclerView view type. The onCreateViewHolder parameter of
-     * the same name shadows it.
+     * This is a styling mode, not a RecyclerView view type.
      */
-    private int viewType;
+    private int style;
     private ItemClickListener dateClickListener;
     private int themeColor;
 
@@ -31,10 +30,10 @@ public class TvBroadcastDateAdapter extends BaseRecyclerViewAdapter<TvBroadcastD
         this(context, items, 1);
     }
 
-    public TvBroadcastDateAdapter(Context context, List<TvBroadcastDateEntity> items, int viewType) {
+    public TvBroadcastDateAdapter(Context context, List<TvBroadcastDateEntity> items, int style) {
         this.context = context;
         this.items = items;
-        this.viewType = viewType;
+        this.style = style;
         // The theme colour is read once here, not on each bind.
         themeColor = ActivityUtils.getThemeColor(context);
     }
@@ -74,7 +73,7 @@ public class TvBroadcastDateAdapter extends BaseRecyclerViewAdapter<TvBroadcastD
 
         // Style 2 runs last so it overrides the default colours, underline and day text set above.
         // The "today" label still applies in this style.
-        if (this.viewType == 2) {
+        if (this.style == 2) {
             dateViewHolder.selectLineView.setVisibility(View.GONE);
             dateViewHolder.dayView.setText(entity.getDay_dot());
             if (entity.isSelected()) {

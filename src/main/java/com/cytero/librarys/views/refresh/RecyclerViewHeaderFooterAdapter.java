@@ -25,9 +25,9 @@ public abstract class RecyclerViewHeaderFooterAdapter<T>
     private final int headerViewType = 579999999;
     private final int footerViewType = 579999998;
     protected Context context;
-    protected List<T> items = new ArrayList();
-    private List<View> headerViews = new ArrayList();
-    private List<View> footerViews = new ArrayList();
+    protected List<T> items = new ArrayList<>();
+    private List<View> headerViews = new ArrayList<>();
+    private List<View> footerViews = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
 
@@ -149,19 +149,19 @@ public abstract class RecyclerViewHeaderFooterAdapter<T>
                     // The position is read when the click happens rather than taken from
                     // originPosition, so it is still right after items are inserted or removed
                     // without a rebind.
-                    int pos = holder.getLayoutPosition() - RecyclerViewHeaderFooterAdapter.this.headerViews.size();
-                    if (RecyclerViewHeaderFooterAdapter.this.isItemEnabled(pos)) {
-                        RecyclerViewHeaderFooterAdapter.this.dispatchItemClick(pos, holder.itemView);
+                    int pos = holder.getLayoutPosition() - headerViews.size();
+                    if (isItemEnabled(pos)) {
+                        dispatchItemClick(pos, holder.itemView);
                     }
 
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 public boolean onLongClick(View v) {
-                    int pos = holder.getLayoutPosition() - RecyclerViewHeaderFooterAdapter.this.headerViews.size();
+                    int pos = holder.getLayoutPosition() - headerViews.size();
                     // A long press on a disabled item still returns true, so the event is consumed
                     // and no plain click follows it.
-                    return RecyclerViewHeaderFooterAdapter.this.isItemEnabled(pos) ? RecyclerViewHeaderFooterAdapter.this.dispatchItemLongClick(pos, holder.itemView) : true;
+                    return isItemEnabled(pos) ? dispatchItemLongClick(pos, holder.itemView) : true;
                 }
             });
             this.bindDataViewHolder(holder, originPosition);
