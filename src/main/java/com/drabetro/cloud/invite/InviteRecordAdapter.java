@@ -72,10 +72,10 @@ public class InviteRecordAdapter extends RecyclerViewHeaderFooterAdapter<InviteC
             if (isBottom) {
                 // mutate() is needed because drawables from the same resource share state. Without
                 // it, recoloring layer 0 could also recolor that shape wherever else it is in use.
-                LayerDrawable ld = (LayerDrawable) context.getResources().getDrawable(R.drawable.shape_invite_record_bottom).mutate();
-                GradientDrawable id_product = (GradientDrawable) ld.getDrawable(0);
-                id_product.setColor(itemColor);
-                itemBg.setBackground(ld);
+                LayerDrawable bottomBackground = (LayerDrawable) context.getResources().getDrawable(R.drawable.shape_invite_record_bottom).mutate();
+                GradientDrawable fillLayer = (GradientDrawable) bottomBackground.getDrawable(0);
+                fillLayer.setColor(itemColor);
+                itemBg.setBackground(bottomBackground);
             } else {
                 // A plain color replaces any layered background that a recycled holder kept from
                 // being the last row.

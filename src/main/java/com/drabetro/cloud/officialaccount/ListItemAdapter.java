@@ -15,16 +15,16 @@ public class ListItemAdapter extends RecyclerViewHeaderFooterAdapter<PlatformIte
     /**
      * Only handed on to the item binders; this adapter reads nothing from it.
      */
-    RecyclerViewWithHeaderFooter footer;
+    RecyclerViewWithHeaderFooter recyclerView;
 
-    public ListItemAdapter(Context context, RecyclerViewWithHeaderFooter footer) {
+    public ListItemAdapter(Context context, RecyclerViewWithHeaderFooter recyclerView) {
         super(context);
-        this.footer = footer;
+        this.recyclerView = recyclerView;
     }
 
     @Override
     public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, int position) {
-        ListItemUtils.bindItem(footer, holder, items.get(position));
+        ListItemUtils.bindItem(recyclerView, holder, items.get(position));
     }
 
     @Override

@@ -21,19 +21,19 @@ public class ListItemUtils extends FiveNewsItemUtils {
      * throws ClassCastException. Styles 0, 2 and 4 have their own holders, and every other value
      * is treated as right-picture.
      */
-    public static void bindItem(final RecyclerViewWithHeaderFooter footer, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, NewItem item) {
+    public static void bindItem(final RecyclerViewWithHeaderFooter recyclerView, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, NewItem item) {
         switch (FiveNewsItemUtils.getNewsItemStyle(item)) {
             case 0:
-                ((OfficalGalleryViewHolder) holder).bindData(footer, item);
+                ((OfficalGalleryViewHolder) holder).bindData(recyclerView, item);
                 break;
             case 2:
-                ((OfficalBigPicViewHolder) holder).bindData(footer, item);
+                ((OfficalBigPicViewHolder) holder).bindData(recyclerView, item);
                 break;
             case 4:
                 ((NewsListPlatformViewHolder) holder).bindData(item);
                 break;
             default:
-                ((OfficalRightPicViewHolder) holder).bindData(footer, item);
+                ((OfficalRightPicViewHolder) holder).bindData(recyclerView, item);
                 break;
         }
     }
@@ -54,7 +54,7 @@ public class ListItemUtils extends FiveNewsItemUtils {
                 holder = new NewsListPlatformViewHolder(parent.getContext(), LayoutInflater.from(parent.getContext()).inflate(R.layout.view_news_list_paltform, parent, false));
                 break;
             default:
-                holder = new ListItemUtils.OfficalRightPicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.five_news_item_sytle_right_pic, parent, false));
+                holder = new OfficalRightPicViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.five_news_item_sytle_right_pic, parent, false));
                 break;
         }
         return holder;
@@ -71,8 +71,8 @@ public class ListItemUtils extends FiveNewsItemUtils {
         }
 
         @Override
-        public void bindData(RecyclerViewWithHeaderFooter footer, NewItem item) {
-            super.bindData(footer, item);
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item) {
+            super.bindData(recyclerView, item);
             bottomView.applyOfficialAccountStyle();
         }
     }
@@ -84,8 +84,8 @@ public class ListItemUtils extends FiveNewsItemUtils {
         }
 
         @Override
-        public void bindData(RecyclerViewWithHeaderFooter footer, NewItem item) {
-            super.bindData(footer, item);
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item) {
+            super.bindData(recyclerView, item);
             bottomView.applyOfficialAccountStyle();
         }
     }
@@ -97,8 +97,8 @@ public class ListItemUtils extends FiveNewsItemUtils {
         }
 
         @Override
-        public void bindData(RecyclerViewWithHeaderFooter footer, NewItem item) {
-            super.bindData(footer, item);
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, NewItem item) {
+            super.bindData(recyclerView, item);
             bottomView.applyOfficialAccountStyle();
         }
     }

@@ -32,11 +32,11 @@ public class BrokeEditRecyclerViewAdapter extends BaseRecyclerViewAdapter<BrokeM
 	/**
 	 * When null, delete taps are ignored.
 	 */
-	private OnItemChildClickListener itemClickListener;
+	private OnItemChildClickListener itemChildClickListener;
 
 	public void setOnItemClickListener(OnItemChildClickListener listener)
 	{
-		this.itemClickListener = listener;
+		this.itemChildClickListener = listener;
 	}
 
 	public void setViewHolderCallback(ItemClickListener callback)
@@ -96,8 +96,8 @@ public class BrokeEditRecyclerViewAdapter extends BaseRecyclerViewAdapter<BrokeM
 					@Override
 					public void onClick(View view)
 					{
-						if (itemClickListener != null)
-							itemClickListener.onItemChildClick(view, holder.getAdapterPosition());
+						if (itemChildClickListener != null)
+							itemChildClickListener.onItemChildClick(view, holder.getAdapterPosition());
 					}
 				});
 
@@ -111,29 +111,29 @@ public class BrokeEditRecyclerViewAdapter extends BaseRecyclerViewAdapter<BrokeM
 					@Override
 					public void onDeleteAudioClick(View view)
 					{
-						if (itemClickListener != null)
-							itemClickListener.onItemChildClick(view, holder.getAdapterPosition());
+						if (itemChildClickListener != null)
+							itemChildClickListener.onItemChildClick(view, holder.getAdapterPosition());
 					}
 				});
 				break;
 			case 4:
-				ViewHolder videoViewholder = (ViewHolder) holder;
+				ViewHolder videoViewHolder = (ViewHolder) holder;
 
-				applyItemLayoutParams(videoViewholder.itemLayout);
+				applyItemLayoutParams(videoViewHolder.itemLayout);
 				// Only video tiles show the centre tag, carrying the play icon.
-				videoViewholder.centerTagView.setVisibility(View.VISIBLE);
+				videoViewHolder.centerTagView.setVisibility(View.VISIBLE);
 
-				BgTool.setTextColorAndIcon(context, videoViewholder.centerPicView, R.string.text_icon_play, R.color.color_ffffff, true);
+				BgTool.setTextColorAndIcon(context, videoViewHolder.centerPicView, R.string.text_icon_play, R.color.color_ffffff, true);
 
-				ImageLoader.getInstance().displayImage("file://" + items.get(position).getPath(), videoViewholder.thumbView,
+				ImageLoader.getInstance().displayImage("file://" + items.get(position).getPath(), videoViewHolder.thumbView,
 						ImageOptionsUtils.getListOptions(1));
-				videoViewholder.deleteView.setOnClickListener(new View.OnClickListener()
+				videoViewHolder.deleteView.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View view)
 					{
-						if (itemClickListener != null)
-							itemClickListener.onItemChildClick(view, holder.getAdapterPosition());
+						if (itemChildClickListener != null)
+							itemChildClickListener.onItemChildClick(view, holder.getAdapterPosition());
 					}
 				});
 				break;

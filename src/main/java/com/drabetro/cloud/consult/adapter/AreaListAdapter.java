@@ -24,16 +24,16 @@ public class AreaListAdapter extends RecyclerViewHeaderFooterAdapter<ConsultQues
     }
 
     @Override
-    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int i) {
+    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int position) {
         AreaViewHolder holder = (AreaViewHolder) recyclerViewHolder;
-        holder.bind(items.get(i));
+        holder.bind(items.get(position));
     }
 
     @Override
     public RecyclerViewWithHeaderFooter.RecyclerViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's XML layout params are not applied.
-        View video_itemView = View.inflate(parent.getContext(), R.layout.consult_area_item_view, null);
-        return new AreaViewHolder(parent.getContext(), video_itemView);
+        View itemView = View.inflate(parent.getContext(), R.layout.consult_area_item_view, null);
+        return new AreaViewHolder(parent.getContext(), itemView);
     }
 
     class AreaViewHolder extends RecyclerViewWithHeaderFooter.RecyclerViewHolder {

@@ -23,15 +23,15 @@ public class ConsultDepartmentListAdapter extends RecyclerViewHeaderFooterAdapte
     }
 
     @Override
-    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int i) {
+    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int position) {
         DepartmentViewHolder holder = (DepartmentViewHolder) recyclerViewHolder;
-        holder.bind(items.get(i));
+        holder.bind(items.get(position));
     }
 
     @Override
     public RecyclerViewWithHeaderFooter.RecyclerViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        View video_itemView = View.inflate(parent.getContext(), R.layout.consult_department_item_view, null);
-        return new DepartmentViewHolder(parent.getContext(), video_itemView);
+        View itemView = View.inflate(parent.getContext(), R.layout.consult_department_item_view, null);
+        return new DepartmentViewHolder(parent.getContext(), itemView);
     }
 
     /**
@@ -57,15 +57,15 @@ public class ConsultDepartmentListAdapter extends RecyclerViewHeaderFooterAdapte
             selectIcon.setTextColor(ActivityUtils.getThemeColor(ConsultDepartmentListAdapter.this.context));
         }
 
-        public void bind(final ConsultDepartmentEntity areaEntity) {
+        public void bind(final ConsultDepartmentEntity departmentEntity) {
             // Selected rows get the f9f9f9 background and a visible check. Both states are written
             // on every bind because holders are recycled.
-            rootView.setBackgroundColor(ConsultDepartmentListAdapter.this.context.getResources().getColor(areaEntity.isSelected() ? R.color.color_f9f9f9 : R.color.color_ffffff));
-            nameText.setText(areaEntity.getName());
-            selectIcon.setVisibility(areaEntity.isSelected() ? View.VISIBLE : View.GONE);
+            rootView.setBackgroundColor(ConsultDepartmentListAdapter.this.context.getResources().getColor(departmentEntity.isSelected() ? R.color.color_f9f9f9 : R.color.color_ffffff));
+            nameText.setText(departmentEntity.getName());
+            selectIcon.setVisibility(departmentEntity.isSelected() ? View.VISIBLE : View.GONE);
             // The divider is set on every bind from the entity flag. A recycled row would
             // otherwise keep the previous row's divider.
-            bottomLine.setVisibility(areaEntity.isIsBottomVisible() ? View.VISIBLE : View.GONE);
+            bottomLine.setVisibility(departmentEntity.isIsBottomVisible() ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -16,13 +16,13 @@ public class ConsultQuestionAreaListAdapter extends RecyclerViewHeaderFooterAdap
     }
 
     @Override
-    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int i) {
+    public void bindDataViewHolder(RecyclerViewWithHeaderFooter.RecyclerViewHolder recyclerViewHolder, int position) {
         // A positive columnCount selects the binding that takes the column count into account.
         // Zero or less uses plain binding.
         if (columnCount > 0) {
-            ConsultQuestionAreaItemUtils.bindViewHolderWithPosition(recyclerViewHolder, items.get(i), columnCount);
+            ConsultQuestionAreaItemUtils.bindViewHolderWithPosition(recyclerViewHolder, items.get(position), columnCount);
         } else {
-            ConsultQuestionAreaItemUtils.bindViewHolder(recyclerViewHolder, items.get(i));
+            ConsultQuestionAreaItemUtils.bindViewHolder(recyclerViewHolder, items.get(position));
         }
     }
 

@@ -110,24 +110,24 @@ public class ConsultSelectFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        provinceSpinner = (ConsultSelectSpinner) findView(R.id.province_select_spinner);
+        provinceSpinner = findView(R.id.province_select_spinner);
         provinceSpinner.initText(getResources().getString(R.string.province), "");
 
-        citySpinner = (ConsultSelectSpinner) findView(R.id.city_select_spinner);
+        citySpinner = findView(R.id.city_select_spinner);
         citySpinner.initText(getResources().getString(R.string.poa_city), "");
 
-        areaSpinner = (ConsultSelectSpinner) findView(R.id.area_select_spinner);
+        areaSpinner = findView(R.id.area_select_spinner);
         areaSpinner.initText(getResources().getString(R.string.poa_area), "");
 
-        moduleNameView = (TextView) findView(R.id.module_name);
+        moduleNameView = findView(R.id.module_name);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(currentActivity);
-        poaSelectRecyclerView = (RecyclerView) findView(R.id.poa_select_rv);
+        poaSelectRecyclerView = findView(R.id.poa_select_rv);
         poaSelectRecyclerView.setLayoutManager(layoutManager);
         departmentAdapter = new ConsultDepartmentListAdapter(currentActivity);
         poaSelectRecyclerView.setAdapter(departmentAdapter);
 
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -135,7 +135,7 @@ public class ConsultSelectFragment extends BaseFragment {
             }
         });
 
-        noPoaNoticeView = (TextView) findView(R.id.no_poa_notice);
+        noPoaNoticeView = findView(R.id.no_poa_notice);
         String noticeText = String.format(getString(R.string.no_poa_notice),
                 isConsult ? getResources().getString(R.string.department) : getResources().getString(R.string.political_official_account));
         noPoaNoticeView.setText(noticeText);
@@ -332,9 +332,9 @@ public class ConsultSelectFragment extends BaseFragment {
         }
         List<ConsultQuestionAreaEntity> list = new ArrayList<>();
         for (ConsultAreaEntity item : itemList) {
-            ConsultQuestionAreaEntity temp = new ConsultQuestionAreaEntity();
-            temp.setName(item.getName());
-            list.add(temp);
+            ConsultQuestionAreaEntity questionArea = new ConsultQuestionAreaEntity();
+            questionArea.setName(item.getName());
+            list.add(questionArea);
         }
         return list;
     }

@@ -26,7 +26,7 @@ public class ConsultDialogUtils {
         LinearLayout option1Layout = view.findViewById(R.id.bottom_dialog_option_one);
         TextView option1Text = view.findViewById(R.id.bottom_dialog_option_one_text);
         LinearLayout option2Layout = view.findViewById(R.id.bottom_dialog_option_two);
-        TextView option2CancelText = view.findViewById(R.id.bottom_dialog_option_cancel);
+        TextView cancelText = view.findViewById(R.id.bottom_dialog_option_cancel);
         TextView option2Text = view.findViewById(R.id.bottom_dialog_option_two_text);
         option1Text.setText(text1);
         option2Text.setText(text2);
@@ -45,11 +45,11 @@ public class ConsultDialogUtils {
         dialogWindow.setAttributes(layoutParams);
         // The cancel row is only hidden; it keeps its listener either way.
         if (isShowCancel) {
-            option2CancelText.setVisibility(View.VISIBLE);
+            cancelText.setVisibility(View.VISIBLE);
         } else {
-            option2CancelText.setVisibility(View.GONE);
+            cancelText.setVisibility(View.GONE);
         }
-        option2CancelText.setOnClickListener(new View.OnClickListener() {
+        cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -48,14 +48,14 @@ public class ConsultFileItemUtils {
     public static void adjustItemLayout(Context context, View view) {
         int margin = (int) context.getResources().getDimension(R.dimen.DIMEN_5DP);
         //1、调整框体的边长
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         float screenWidth = DeviceUtils.getScreenWidth(context);
         // Three cells share the width left after two 20dp side insets, minus 5dp margins on each
         // side. For example, at 1080px wide and density 3: (1080 - 2*60) / 3 - 2*15 = 290px.
-        int wh = (int) ((screenWidth - 2 * context.getResources().getDimension(R.dimen.DIMEN_20DP)) / 3.0f - margin * 2);
-        layoutParams.width = wh;
+        int itemWidth = (int) ((screenWidth - 2 * context.getResources().getDimension(R.dimen.DIMEN_20DP)) / 3.0f - margin * 2);
+        layoutParams.width = itemWidth;
         // 高度为宽度的 3/4
-        layoutParams.height = wh / 4 * 3;
+        layoutParams.height = itemWidth / 4 * 3;
         //2、调整 margin距离
         layoutParams.setMargins(margin, 0, margin, margin);
         view.setLayoutParams(layoutParams);

@@ -93,37 +93,37 @@ public class ConsultNewItemUtils {
         // The cast truncates any fractional pixel of the corner radius.
         int corner = (int) context.getResources().getDimension(R.dimen.DIMEN_D5P);
 
-        int colorFF = 0;
+        int stateColor = 0;
         switch (state) {
             case 0:
-                colorFF = context.getResources().getColor(R.color.color_ff7056);
+                stateColor = context.getResources().getColor(R.color.color_ff7056);
                 break;
             case 1:
-                colorFF = context.getResources().getColor(R.color.color_21cc9d);
+                stateColor = context.getResources().getColor(R.color.color_21cc9d);
                 break;
             case 2:
-                colorFF = context.getResources().getColor(R.color.color_ffbf00);
+                stateColor = context.getResources().getColor(R.color.color_ffbf00);
                 break;
             case 3:
-                colorFF = context.getResources().getColor(R.color.color_aaaaaa);
+                stateColor = context.getResources().getColor(R.color.color_aaaaaa);
                 break;
             case 4:
-                colorFF = context.getResources().getColor(R.color.color_ff7056);
+                stateColor = context.getResources().getColor(R.color.color_ff7056);
                 break;
             case 5:
-                colorFF = context.getResources().getColor(R.color.color_21cc9d);
+                stateColor = context.getResources().getColor(R.color.color_21cc9d);
                 break;
             case 6:
-                colorFF = context.getResources().getColor(R.color.color_21cc9d);
+                stateColor = context.getResources().getColor(R.color.color_21cc9d);
                 break;
             default:
-                colorFF = context.getResources().getColor(com.zt.player.R.color.color_999999);
+                stateColor = context.getResources().getColor(com.zt.player.R.color.color_999999);
                 break;
         }
-        Drawable background = ShapeUtils.createRectangleGradientDrawableWithBorder(borderWidth, colorFF, colorWhite, corner);
+        Drawable background = ShapeUtils.createRectangleGradientDrawableWithBorder(borderWidth, stateColor, colorWhite, corner);
         textView.setBackgroundDrawable(background);
         textView.setText(statusText);
-        textView.setTextColor(colorFF);
+        textView.setTextColor(stateColor);
     }
 
     public static void openDetail(Context context, ConsultNewsItem news, View view) {
