@@ -129,15 +129,15 @@ public class POAConsultRankAdapter extends RecyclerViewHeaderFooterAdapter<POARa
             // holder may still carry rank 2 or 3 styling.
             switch (rank) {
                 case 2:
-                    int color2 = context.getResources().getColor(R.color.color_f15d1c);
+                    int secondColor = context.getResources().getColor(R.color.color_f15d1c);
                     rankText.setTextColor(context.getResources().getColor(R.color.color_ffffff));
                     // Both gradient stops use the same color, so the circle is a solid fill.
-                    rankText.setBackground(ShapeUtils.createCircleGradientDrawable(iconSize, iconSize, new int[]{color2, color2}, GradientDrawable.Orientation.LEFT_RIGHT));
+                    rankText.setBackground(ShapeUtils.createCircleGradientDrawable(iconSize, iconSize, new int[]{secondColor, secondColor}, GradientDrawable.Orientation.LEFT_RIGHT));
                     break;
                 case 3:
-                    int color = context.getResources().getColor(R.color.color_fdaa57);
+                    int thirdColor = context.getResources().getColor(R.color.color_fdaa57);
                     rankText.setTextColor(context.getResources().getColor(R.color.color_ffffff));
-                    rankText.setBackground(ShapeUtils.createCircleGradientDrawable(iconSize, iconSize, new int[]{color, color}, GradientDrawable.Orientation.LEFT_RIGHT));
+                    rankText.setBackground(ShapeUtils.createCircleGradientDrawable(iconSize, iconSize, new int[]{thirdColor, thirdColor}, GradientDrawable.Orientation.LEFT_RIGHT));
                     break;
                 default:
                     rankText.setTextColor(context.getResources().getColor(R.color.color_333333));

@@ -167,14 +167,14 @@ public class POAInfoListFragment extends BaseFragment implements PullToRefreshBa
     }
 
     // Refreshes when the last refresh is older than five minutes, never happened, or is forced.
-    protected void refreshIfStale(boolean auto) {
+    protected void refreshIfStale(boolean force) {
         if (refreshRecyclerView == null) {
             return;
         }
         long now = System.currentTimeMillis() / 1000;
         // Example: a last refresh at 1,000 s and now at 1,301 s gives 301 > 300, so the list
         // refreshes.
-        if (now - lastRefreshTime > 300 || lastRefreshTime == 0 || auto) {
+        if (now - lastRefreshTime > 300 || lastRefreshTime == 0 || force) {
             refreshRecyclerView.doPullRefreshing(true, 50);
         }
     }

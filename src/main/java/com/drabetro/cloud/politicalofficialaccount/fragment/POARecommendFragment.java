@@ -39,76 +39,76 @@ public class POARecommendFragment extends BaseFragment implements RecyclerViewHe
      * example, 2 accounts, no questions and 3 info items give 1+2+1+3 = 7 rows. A null entity
      * gives an empty list. The passed item objects are changed in place.
      */
-    private List<POASearchResultItemEntity> buildSearchItems(POASearchResultListEntity poaSearchResultListEntity, String str) {
-        ArrayList arrayList = new ArrayList();
+    private List<POASearchResultItemEntity> buildSearchItems(POASearchResultListEntity poaSearchResultListEntity, String keyWord) {
+        List<POASearchResultItemEntity> items = new ArrayList<>();
         if (!isGovEmpty(poaSearchResultListEntity)) {
-            POASearchResultItemEntity poaSearchResultItemEntity = new POASearchResultItemEntity();
-            CategoryEntity categoryEntity = new CategoryEntity();
-            categoryEntity.setName(this.currentActivity.getResources().getString(R.string.political_official_account));
+            POASearchResultItemEntity accountHeader = new POASearchResultItemEntity();
+            CategoryEntity accountCategory = new CategoryEntity();
+            accountCategory.setName(this.currentActivity.getResources().getString(R.string.political_official_account));
             // The accounts header hides both of its dividers, and it is first whenever it is
             // present. The two later headers show both dividers.
-            categoryEntity.setIsBottomVisible(false);
-            categoryEntity.setIsTopVisible(false);
-            poaSearchResultItemEntity.setCategory(categoryEntity);
-            arrayList.add(poaSearchResultItemEntity);
-            List<POAAccountEntity> data = poaSearchResultListEntity.getGov().getData();
-            for (int i = 0; i < data.size(); i++) {
-                POAAccountEntity poaAccountEntity = data.get(i);
+            accountCategory.setIsBottomVisible(false);
+            accountCategory.setIsTopVisible(false);
+            accountHeader.setCategory(accountCategory);
+            items.add(accountHeader);
+            List<POAAccountEntity> accounts = poaSearchResultListEntity.getGov().getData();
+            for (int i = 0; i < accounts.size(); i++) {
+                POAAccountEntity poaAccountEntity = accounts.get(i);
                 // Only the last item of a group loses its bottom divider. Nothing sets it back to
                 // true, so an item object that is used again keeps it hidden.
-                if (i == data.size() - 1) {
+                if (i == accounts.size() - 1) {
                     poaAccountEntity.setIsBottomVisible(false);
                 }
-                // str is null when no "keyWord" argument was given.
-                poaAccountEntity.setHighlightWord(str);
-                POASearchResultItemEntity poaSearchResultItemEntity2 = new POASearchResultItemEntity();
-                poaSearchResultItemEntity2.setAccount(poaAccountEntity);
-                arrayList.add(poaSearchResultItemEntity2);
+                // keyWord is null when no "keyWord" argument was given.
+                poaAccountEntity.setHighlightWord(keyWord);
+                POASearchResultItemEntity accountRow = new POASearchResultItemEntity();
+                accountRow.setAccount(poaAccountEntity);
+                items.add(accountRow);
             }
         }
         // This group and the next follow the same header-then-items pattern. Only the header text
         // and the setter on the row entity differ.
         if (!isPoliticsEmpty(poaSearchResultListEntity)) {
-            POASearchResultItemEntity poaSearchResultItemEntity3 = new POASearchResultItemEntity();
-            CategoryEntity categoryEntity2 = new CategoryEntity();
-            categoryEntity2.setName(this.currentActivity.getResources().getString(R.string.politics_question));
-            categoryEntity2.setIsBottomVisible(true);
-            categoryEntity2.setIsTopVisible(true);
-            poaSearchResultItemEntity3.setCategory(categoryEntity2);
-            arrayList.add(poaSearchResultItemEntity3);
-            List<ConsultNewsItem> data2 = poaSearchResultListEntity.getPolitics().getData();
-            for (int i2 = 0; i2 < data2.size(); i2++) {
-                ConsultNewsItem consultNewsItem = data2.get(i2);
-                if (i2 == data2.size() - 1) {
+            POASearchResultItemEntity consultHeader = new POASearchResultItemEntity();
+            CategoryEntity consultCategory = new CategoryEntity();
+            consultCategory.setName(this.currentActivity.getResources().getString(R.string.politics_question));
+            consultCategory.setIsBottomVisible(true);
+            consultCategory.setIsTopVisible(true);
+            consultHeader.setCategory(consultCategory);
+            items.add(consultHeader);
+            List<ConsultNewsItem> consults = poaSearchResultListEntity.getPolitics().getData();
+            for (int i = 0; i < consults.size(); i++) {
+                ConsultNewsItem consultNewsItem = consults.get(i);
+                if (i == consults.size() - 1) {
                     consultNewsItem.setIsBottomVisible(false);
                 }
-                consultNewsItem.highlightWord = str;
-                POASearchResultItemEntity poaSearchResultItemEntity4 = new POASearchResultItemEntity();
-                poaSearchResultItemEntity4.setConsult(consultNewsItem);
-                arrayList.add(poaSearchResultItemEntity4);
+                consultNewsItem.highlightWord = keyWord;
+                POASearchResultItemEntity consultRow = new POASearchResultItemEntity();
+                consultRow.setConsult(consultNewsItem);
+                items.add(consultRow);
             }
         }
         if (!isInformationEmpty(poaSearchResultListEntity)) {
-            POASearchResultItemEntity poaSearchResultItemEntity5 = new POASearchResultItemEntity();
-            CategoryEntity categoryEntity3 = new CategoryEntity();
-            categoryEntity3.setName(this.currentActivity.getResources().getString(R.string.information));
-            categoryEntity3.setIsBottomVisible(true);
-            categoryEntity3.setIsTopVisible(true);
-            poaSearchResultItemEntity5.setCategory(categoryEntity3);
-            arrayList.add(poaSearchResultItemEntity5);
-            List<POAInfoItemEntity> data3 = poaSearchResultListEntity.getInformation().getData();
-            for (int i3 = 0; i3 < data3.size(); i3++) {
-                POAInfoItemEntity poaInfoItemEntity = data3.get(i3);
-                if (i3 == data3.size() - 1) {
+            POASearchResultItemEntity infoHeader = new POASearchResultItemEntity();
+            CategoryEntity infoCategory = new CategoryEntity();
+            infoCategory.setName(this.currentActivity.getResources().getString(R.string.information));
+            infoCategory.setIsBottomVisible(true);
+            infoCategory.setIsTopVisible(true);
+            infoHeader.setCategory(infoCategory);
+            items.add(infoHeader);
+            List<POAInfoItemEntity> infos = poaSearchResultListEntity.getInformation().getData();
+            for (int i = 0; i < infos.size(); i++) {
+                POAInfoItemEntity poaInfoItemEntity = infos.get(i);
+                if (i == infos.size() - 1) {
                     poaInfoItemEntity.setIsBottomVisible(false);
                 }
-                poaInfoItemEntity.highlightWord = str;
-                POASearchResultItemEntity poaSearchResultItemEntity6 = new POASearchResultItemEntity();
-                poaSearchResultItemEntity6.setInfo(poaInfoItemEntity);
-                arrayList.add(poaSearchResultItemEntity6);
+                poaInfoItemEntity.highlightWord = keyWord;
+                POASearchResultItemEntity infoRow = new POASearchResultItemEntity();
+                infoRow.setInfo(poaInfoItemEntity);
+                items.add(infoRow);
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -132,15 +132,15 @@ public class POARecommendFragment extends BaseFragment implements RecyclerViewHe
         POASearchResultListEntity poaSearchResultListEntity;
         // Without arguments the list is left as it is. It can still be filled later through
         // loadResults.
-        String str = null;
+        String keyWord = null;
         if (getArguments() != null) {
             poaSearchResultListEntity = (POASearchResultListEntity) getArguments().getSerializable("entity");
-            str = getArguments().getString("keyWord");
+            keyWord = getArguments().getString("keyWord");
         } else {
             poaSearchResultListEntity = null;
         }
         if (poaSearchResultListEntity != null) {
-            this.adapter.setItems(buildSearchItems(poaSearchResultListEntity, str));
+            this.adapter.setItems(buildSearchItems(poaSearchResultListEntity, keyWord));
         }
     }
 
@@ -155,7 +155,7 @@ public class POARecommendFragment extends BaseFragment implements RecyclerViewHe
 
     @Override
     protected void initView(View view) {
-        this.refreshView = (PullToRefreshRecyclerView) findView(R.id.newslistview);
+        this.refreshView = findView(R.id.newslistview);
         // Pull refresh, pull-up and scroll loading are all turned off, because the rows come only
         // from the given result entity.
         this.refreshView.setPullLoadEnabled(false);
@@ -172,11 +172,11 @@ public class POARecommendFragment extends BaseFragment implements RecyclerViewHe
     }
 
     @Override
-    public void onItemClick(int i, View view) {
-        // i is used directly as an index into the adapter items. It must lie inside the current
-        // item list.
+    public void onItemClick(int position, View view) {
+        // position is used directly as an index into the adapter items. It must lie inside the
+        // current item list.
         if (this.adapter != null && this.adapter.getItems() != null && this.adapter.getItems().size() > 0) {
-            POASearchResultItemEntity poaSearchResultItemEntity = (POASearchResultItemEntity) this.adapter.getItems().get(i);
+            POASearchResultItemEntity poaSearchResultItemEntity = this.adapter.getItems().get(position);
             // Item type 2 opens a consult detail and type 3 opens an account detail. Every other
             // type goes to the info detail.
             switch (POASearchResultItemUtils.getItemType(poaSearchResultItemEntity)) {
@@ -206,9 +206,9 @@ public class POARecommendFragment extends BaseFragment implements RecyclerViewHe
      * This only fills an empty list, so repeated calls keep the first results. Call clearList
      * first to replace them. Calls made before initView are ignored because adapter is still null.
      */
-    public void loadResults(POASearchResultListEntity poaSearchResultListEntity, String str) {
+    public void loadResults(POASearchResultListEntity poaSearchResultListEntity, String keyWord) {
         if (this.adapter != null && this.adapter.getDataCount() == 0) {
-            this.adapter.setItems(buildSearchItems(poaSearchResultListEntity, str));
+            this.adapter.setItems(buildSearchItems(poaSearchResultListEntity, keyWord));
         }
     }
 }

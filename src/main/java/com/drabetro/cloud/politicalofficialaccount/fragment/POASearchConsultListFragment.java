@@ -57,49 +57,49 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
     }
 
     @Override
-    protected void loadPage(int i) {
+    protected void loadPage(int page) {
         this.loadingView.loadSuccess();
-        requestSearchPage(i, new CmsSubscriber<POASearchResultListEntity>(this.currentActivity) {
+        requestSearchPage(page, new CmsSubscriber<POASearchResultListEntity>(this.currentActivity) {
 
             @Override
-            public void onFailure(String str) {
-                POASearchConsultListFragment.this.finishRefresh();
-                POASearchConsultListFragment.this.loadingView.loadFailed();
+            public void onFailure(String message) {
+                finishRefresh();
+                loadingView.loadFailed();
             }
 
             @Override
             public void onSuccess(POASearchResultListEntity poaSearchResultListEntity) {
-                POASearchConsultListFragment.this.finishRefresh();
+                finishRefresh();
                 // A null or empty politics group shows the empty state on the first page. A later
                 // page keeps the rows already shown.
                 if (poaSearchResultListEntity == null || poaSearchResultListEntity.getPolitics() == null || poaSearchResultListEntity.getPolitics().getData() == null || poaSearchResultListEntity.getPolitics().getData().size() <= 0) {
-                    if (i == 1) {
-                        POASearchConsultListFragment.this.loadingView.loadNoData();
+                    if (page == 1) {
+                        loadingView.loadNoData();
                     }
                     return;
                 }
-                POASearchConsultListFragment.this.loadingView.loadSuccess();
+                loadingView.loadSuccess();
                 // The keyword is set on the items before they reach the adapter, so rows bind with
                 // the highlight already in place.
-                POASearchConsultListFragment.this.onItemsLoaded(poaSearchResultListEntity.getPolitics().getData());
+                onItemsLoaded(poaSearchResultListEntity.getPolitics().getData());
                 // nextPage is still 1 only while the first page is loading. In that case the old
                 // rows are dropped before the new ones are added.
-                if (POASearchConsultListFragment.this.nextPage == 1) {
-                    POASearchConsultListFragment.this.adapter.clear();
+                if (nextPage == 1) {
+                    adapter.clear();
                 }
-                POASearchConsultListFragment.this.adapter.addItems(poaSearchResultListEntity.getPolitics().getData());
+                adapter.addItems(poaSearchResultListEntity.getPolitics().getData());
                 // nextPage is set to the page just loaded plus one, so loading page 2 sets it to
                 // 3. With no further page, loading more is switched off.
                 if (poaSearchResultListEntity.getPolitics().isNextpage()) {
-                    POASearchConsultListFragment.this.nextPage = i + 1;
+                    nextPage = page + 1;
                 } else {
-                    POASearchConsultListFragment.this.refreshRecyclerView.setHasMoreData(false);
+                    refreshRecyclerView.setHasMoreData(false);
                 }
             }
         });
     }
 
-    @Override // com.drabetro.cloud.politicalofficialaccount.fragment.POAConsultListFragment
+    @Override
     protected void onItemsLoaded(List<ConsultNewsItem> list) {
         if (list != null && list.size() > 0) {
             for (ConsultNewsItem consultNewsItem : list) {
@@ -108,9 +108,9 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
         }
     }
 
-    @Override // com.cytero.librarys.views.refresh.RecyclerViewHeaderFooterAdapter.OnItemClickListener
-    public void onItemClick(int i, View view) {
-        ConsultNewItemUtils.openDetail(this.currentActivity, this.adapter.getItem(i), view);
+    @Override
+    public void onItemClick(int position, View view) {
+        ConsultNewItemUtils.openDetail(this.currentActivity, this.adapter.getItem(position), view);
     }
 
     /**
@@ -123,17 +123,17 @@ public class POASearchConsultListFragment extends POAConsultListFragment impleme
         }
     }
 
-    protected void requestSearchPage(int i, CmsSubscriber<POASearchResultListEntity> cmsSubscriber) {
+    protected void requestSearchPage(int page, CmsSubscriber<POASearchResultListEntity> subscriber) {
         // The keyword is read again on every request. Without arguments, the value from the
         // previous request is kept.
         if (getArguments() != null) {
             this.keyword = getArguments().getString("keyWord");
         }
-        CTMediaCloudRequest.getInstance().requestPOAConsultSearchResultPolitics(AccountUtils.getMemberId(this.currentActivity), this.keyword, 15, i, POASearchResultListEntity.class, cmsSubscriber);
+        CTMediaCloudRequest.getInstance().requestPOAConsultSearchResultPolitics(AccountUtils.getMemberId(this.currentActivity), this.keyword, 15, page, POASearchResultListEntity.class, subscriber);
     }
 
     // Pull refresh is not used in search results; end both refresh states at once.
-    @Override // com.cytero.librarys.views.refresh.PullToRefreshBases.OnRefreshListener
+    @Override
     public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> pullToRefreshBases) {
         this.refreshRecyclerView.onPullDownRefreshComplete();
         this.refreshRecyclerView.onPullUpRefreshComplete();

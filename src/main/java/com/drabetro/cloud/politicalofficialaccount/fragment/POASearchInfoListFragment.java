@@ -47,41 +47,40 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
         requestSearchInfoList(new CmsBackgroundSubscriber<POASearchResultListEntity>(this.currentActivity) {
 
             @Override
-            public void onFailure(String str) {
-                POASearchInfoListFragment.this.finishRefresh();
+            public void onFailure(String message) {
+                finishRefresh();
                 // Only a failed first page replaces the list with the failure view. A failed later
                 // page keeps the rows already shown.
-                if (POASearchInfoListFragment.this.page == 1) {
-                    POASearchInfoListFragment.this.loadingView.loadFailed();
+                if (page == 1) {
+                    loadingView.loadFailed();
                 }
             }
 
             @Override
             public void onSuccess(POASearchResultListEntity poaSearchResultListEntity) {
-                POASearchInfoListFragment.this.finishRefresh();
+                finishRefresh();
                 if (poaSearchResultListEntity == null || poaSearchResultListEntity.getInformation() == null || poaSearchResultListEntity.getInformation().getData() == null || poaSearchResultListEntity.getInformation().getData().size() <= 0) {
                     // An empty later page just stops quietly. An empty first page shows the empty
                     // state.
-                    if (POASearchInfoListFragment.this.page == 1) {
-                        POASearchInfoListFragment.this.loadingView.loadNoData();
-                        return;
+                    if (page == 1) {
+                        loadingView.loadNoData();
                     }
                     return;
                 }
                 // After a page that has more results, page moves on by one, so a loaded page 1
                 // leads to page 2. Otherwise loading more is switched off.
                 if (poaSearchResultListEntity.getInformation().isNextpage()) {
-                    POASearchInfoListFragment.this.page++;
+                    page++;
                 } else {
-                    POASearchInfoListFragment.this.refreshRecyclerView.setHasMoreData(false);
+                    refreshRecyclerView.setHasMoreData(false);
                 }
                 // The keyword is set on the items before addItems, so rows bind with the highlight
                 // already in place.
-                POASearchInfoListFragment.this.onInfoListLoaded(poaSearchResultListEntity.getInformation().getData());
-                if (POASearchInfoListFragment.this.page == 1) {
-                    POASearchInfoListFragment.this.adapter.clear();
+                onInfoListLoaded(poaSearchResultListEntity.getInformation().getData());
+                if (page == 1) {
+                    adapter.clear();
                 }
-                POASearchInfoListFragment.this.adapter.addItems(poaSearchResultListEntity.getInformation().getData());
+                adapter.addItems(poaSearchResultListEntity.getInformation().getData());
             }
         });
     }
@@ -124,7 +123,7 @@ public class POASearchInfoListFragment extends POAInfoListFragment implements Re
     }
 
     // Pull refresh is not used in search results; end both refresh states at once.
-    @Override // com.cytero.librarys.views.refresh.PullToRefreshBases.OnRefreshListener
+    @Override
     public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> pullToRefreshBases) {
         this.refreshRecyclerView.onPullDownRefreshComplete();
         this.refreshRecyclerView.onPullUpRefreshComplete();

@@ -135,8 +135,8 @@ public class POAAccountListUtils {
             super(itemView);
             this.context = context;
             // The view is inflated with no parent, so the layout's own root params are dropped.
-            // This sets full width and wrap-content height (-1 and -2).
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // This sets full width and wrap-content height.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             noticeView = itemView.findViewById(R.id.notice);
             noticeIconView = itemView.findViewById(R.id.notice_icon);
             BgTool.setTextColorAndIcon(context, noticeIconView, R.string.text_icon_scroll_right, com.zt.player.R.color.color_999999, true);
@@ -147,9 +147,9 @@ public class POAAccountListUtils {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(MoreAccountViewHolder.this.context, POAMoreActivity.class);
-                    MoreAccountViewHolder.this.context.startActivity(intent);
-                    AnimationUtil.setActivityAnimation(MoreAccountViewHolder.this.context, 0);
+                    Intent intent = new Intent(context, POAMoreActivity.class);
+                    context.startActivity(intent);
+                    AnimationUtil.setActivityAnimation(context, 0);
                 }
             });
         }

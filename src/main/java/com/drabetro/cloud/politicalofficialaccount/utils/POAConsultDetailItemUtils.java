@@ -3,6 +3,7 @@ package com.drabetro.cloud.politicalofficialaccount.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public class POAConsultDetailItemUtils {
         textView.setTextColor(ActivityUtils.getThemeColor(context));
         textView.setBackground(ShapeUtils.createRectangleGradientDrawableWithBorder
                 (context.getResources().getDimension(R.dimen.DIMEN_2DP), ActivityUtils.getThemeColor(context),
-                        -1, context.getResources().getDimensionPixelSize(R.dimen.DIMEN_1DP)));
+                        Color.WHITE, context.getResources().getDimensionPixelSize(R.dimen.DIMEN_1DP)));
 
         String tips;
         if (showTips) {

@@ -27,16 +27,16 @@ public class POANewsItemUtils
      * The holder must be the one createViewHolder built for this entity's getLayoutType value, or
      * the cast throws ClassCastException.
      */
-    public static void bindViewHolder(RecyclerViewWithHeaderFooter adapter, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, POAInfoItemEntity poaInfoItemEntity)
+    public static void bindViewHolder(RecyclerViewWithHeaderFooter recyclerView, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, POAInfoItemEntity poaInfoItemEntity)
     {
         int layoutType = getLayoutType(poaInfoItemEntity);
         if (layoutType != 0)
         {
-            ((POARightPicViewHolder) holder).bindData(adapter, poaInfoItemEntity);
+            ((POARightPicViewHolder) holder).bindData(recyclerView, poaInfoItemEntity);
         }
         else
         {
-            ((POAGalleryViewHolder) holder).bindData(adapter, poaInfoItemEntity);
+            ((POAGalleryViewHolder) holder).bindData(recyclerView, poaInfoItemEntity);
         }
     }
 
@@ -108,15 +108,15 @@ public class POANewsItemUtils
 
         /**
          * Every child view receives the same entity. The three gallery cells and the bottom bar
-         * also get the adapter and this holder.
+         * also get the recyclerView and this holder.
          */
-        public void bindData(RecyclerViewWithHeaderFooter adapter, POAInfoItemEntity entity)
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, POAInfoItemEntity entity)
         {
             topView.bindData(entity);
-            gallery1View.bindData(adapter, entity, this);
-            gallery2View.bindData(adapter, entity, this);
-            gallery3View.bindData(adapter, entity, this);
-            poaNewsItemBottomView.bindData(adapter, entity, this);
+            gallery1View.bindData(recyclerView, entity, this);
+            gallery2View.bindData(recyclerView, entity, this);
+            gallery3View.bindData(recyclerView, entity, this);
+            poaNewsItemBottomView.bindData(recyclerView, entity, this);
             attentionView.bindData(entity);
         }
     }
@@ -138,11 +138,11 @@ public class POANewsItemUtils
             attentionView = itemView.findViewById(R.id.poa_attention_view);
         }
 
-        public void bindData(RecyclerViewWithHeaderFooter adapter, POAInfoItemEntity entity)
+        public void bindData(RecyclerViewWithHeaderFooter recyclerView, POAInfoItemEntity entity)
         {
             topView.bindData(entity);
-            rightPicView.bindData(adapter, entity, this);
-            poaNewsItemBottomView.bindData(adapter, entity, this);
+            rightPicView.bindData(recyclerView, entity, this);
+            poaNewsItemBottomView.bindData(recyclerView, entity, this);
             attentionView.bindData(entity);
 
             // This cast requires the bottom view's parent in poa_view_news_item_right to be a

@@ -18,7 +18,7 @@ public class POASearchResultItemUtils
      * The type chosen here must match the one createViewHolder used for this item, or the casts
      * fail.
      */
-    public static void bindViewHolder(RecyclerViewWithHeaderFooter adapter, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, POASearchResultItemEntity itemEntity)
+    public static void bindViewHolder(RecyclerViewWithHeaderFooter recyclerView, RecyclerViewWithHeaderFooter.RecyclerViewHolder holder, POASearchResultItemEntity itemEntity)
     {
         int type = getItemType(itemEntity);
         switch (type)
@@ -34,7 +34,7 @@ public class POASearchResultItemUtils
                 break;
             // This covers the news layouts, types 0 and 1.
             default:
-                POANewsItemUtils.bindViewHolder(adapter, holder, itemEntity.getInfo());
+                POANewsItemUtils.bindViewHolder(recyclerView, holder, itemEntity.getInfo());
         }
     }
 

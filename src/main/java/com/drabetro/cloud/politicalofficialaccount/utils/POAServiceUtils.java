@@ -46,9 +46,8 @@ public class POAServiceUtils
         {
             super(itemView);
             serviceView = (POAServiceView) itemView;
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are set here because
-            // a view built in code has no layout params of its own.
-            serviceView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // The params are set here because a view built in code has no layout params of its own.
+            serviceView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
         public void bindData(POAServiceItemEntity itemEntity)

@@ -21,7 +21,7 @@ public class POAConsultAnswerView extends LinearLayout {
     public POAConsultAnswerView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(getResources().getColor(R.color.color_f9f9f9));
         int padding = getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP);
         setPadding(padding, padding, padding, padding);

@@ -32,15 +32,15 @@ public class POAConsultModuleListView extends LinearLayout implements RecyclerVi
     public POAConsultModuleListView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         bannerView = new ImageView(context);
         bannerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(bannerView, new LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.DIMEN_98DP)));
+        addView(bannerView, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_98DP)));
         RecyclerViewWithHeaderFooter listView = new RecyclerViewWithHeaderFooter(context);
         adapter = new ConsultNewsListAdapter(context);
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
-        addView(listView, new LayoutParams(-1, -2));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bindData(POAHomeItemEntity itemEntity) {

@@ -22,7 +22,7 @@ public class POAConsultQuestionView extends LinearLayout {
     public POAConsultQuestionView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         int padding = getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP);
         setPadding(padding, padding, padding, padding);
         titleText = addText(18, R.color.color_333333);

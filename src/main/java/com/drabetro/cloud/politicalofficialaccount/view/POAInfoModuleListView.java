@@ -21,12 +21,12 @@ public class POAInfoModuleListView extends LinearLayout implements RecyclerViewH
     public POAInfoModuleListView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         RecyclerViewWithHeaderFooter listView = new RecyclerViewWithHeaderFooter(context);
         adapter = new POAInfoListAdapter(context, listView);
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
-        addView(listView, new LayoutParams(-1, -2));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bindData(POAHomeItemEntity itemEntity) {

@@ -31,7 +31,7 @@ public class POAServiceView extends LinearLayout implements RecyclerViewHeaderFo
     public POAServiceView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(getResources().getColor(R.color.color_ffffff));
         int padding = getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP);
         nameText = new TextView(context);
@@ -44,10 +44,10 @@ public class POAServiceView extends LinearLayout implements RecyclerViewHeaderFo
         adapter = new POAServiceItemAdapter(context);
         adapter.setOnItemClickListener(this);
         gridView.setAdapter(adapter);
-        addView(gridView, new LayoutParams(-1, -2));
+        addView(gridView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         bottomLine = new View(context);
         bottomLine.setBackgroundColor(getResources().getColor(R.color.color_f9f9f9));
-        addView(bottomLine, new LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP)));
+        addView(bottomLine, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP)));
     }
 
     /**

@@ -14,7 +14,7 @@ import cn.syxwnet.com.syfb.R;
 public class SubscribeView extends TextView {
     public SubscribeView(Context context) {
         super(context);
-        setLayoutParams(new RecyclerView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.DIMEN_98DP)));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_98DP)));
         setGravity(Gravity.CENTER);
         setTextColor(getResources().getColor(R.color.color_999999));
         setText(R.string.poa_subscribe_notice);
