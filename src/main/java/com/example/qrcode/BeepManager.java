@@ -51,9 +51,9 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
   private static boolean shouldBeep(SharedPreferences prefs, Context context) {
     boolean shouldPlayBeep = prefs.getBoolean("beep_play", true);
     if (shouldPlayBeep) {
-      AudioManager audioService = (AudioManager)context.getSystemService("audio");
+      AudioManager audioService = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
       // A beep plays only in normal ringer mode. Silent and vibrate modes suppress it.
-      if (audioService.getRingerMode() != 2) {
+      if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
         shouldPlayBeep = false;
       }
     }
@@ -75,7 +75,7 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
     }
 
     if (this.vibrate) {
-      Vibrator vibrator = (Vibrator)this.activity.getSystemService("vibrator");
+      Vibrator vibrator = (Vibrator)this.activity.getSystemService(Context.VIBRATOR_SERVICE);
       vibrator.vibrate(200L);
     }
 
@@ -94,9 +94,9 @@ public final class BeepManager implements MediaPlayer.OnErrorListener, Closeable
   }
 
   public synchronized boolean onError(MediaPlayer mp, int what, int extra) {
-    // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED and closes the activity. Other errors rebuild the
-    // player. Returning true marks the error as handled.
-    if (what == 100) {
+    // A dead media server closes the activity. Other errors rebuild the player. Returning true
+    // marks the error as handled.
+    if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
       this.activity.finish();
     } else {
       this.close();

@@ -71,12 +71,12 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
             showPermissionDialog();
 
         } else {
-            initCamera2(surfaceHolder);
+            initCamera(surfaceHolder);
         }
     }
 
     private void checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
             permissionDescText.getDelegate().setBackgroundColor(ContextCompat.getColor(this, R.color.color_6d6d6d));
             permissionDescText.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
@@ -109,16 +109,16 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
     private void decodeImage(final String imagePath) {
         new Thread(new Runnable() {
             public void run() {
-                Result mResult = ImageDecoder.decode(imagePath);
-                if (mResult != null) {
-                    ScannerActivity.this.onScanResult(mResult.getText());
+                Result result = ImageDecoder.decode(imagePath);
+                if (result != null) {
+                    ScannerActivity.this.onScanResult(result.getText());
                 }
 
             }
         }).start();
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         } else if (this.cameraManager.isOpen()) {
@@ -172,7 +172,7 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
 
     private boolean hasCameraPermission() {
         // Below API 23, permissions are granted at install time.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setupCamera() {
@@ -343,7 +343,7 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
                     }
 
                 } else {
-                    initCamera2(surfaceHolder);
+                    initCamera(surfaceHolder);
                 }
 
                 break;
@@ -358,15 +358,15 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
         // onPause closed the camera; a surface that outlived the pause (a permission prompt over
         // it) does not call surfaceCreated again, so the camera is opened again here.
         if (this.hasSurface && hasCameraPermission()) {
-            initCamera2(this.surfaceHolder);
+            initCamera(this.surfaceHolder);
         }
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
-    public void surfaceCreated(SurfaceHolder surfaceholder) {
-        if (surfaceholder == null) {
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (holder == null) {
             Log.e("ScannerActivity", "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
 
@@ -374,13 +374,13 @@ public abstract class ScannerActivity extends Activity implements SurfaceHolder.
         // recreated surface opens it again.
         if (!this.hasSurface) {
             this.hasSurface = true;
-            this.surfaceHolder = surfaceholder;
+            this.surfaceHolder = holder;
             this.checkCameraPermission();
         }
 
     }
 
-    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         this.hasSurface = false;
     }
 }

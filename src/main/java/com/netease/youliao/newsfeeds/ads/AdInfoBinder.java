@@ -1,5 +1,6 @@
 package com.netease.youliao.newsfeeds.ads;
 
+import com.netease.youliao.newsfeeds.core.Constants;
 import com.netease.youliao.newsfeeds.model.NNFAdInfo;
 import com.netease.youliao.newsfeeds.model.NNFNews;
 import com.netease.youliao.newsfeeds.model.NNFNewsInfo;
@@ -24,9 +25,9 @@ public class AdInfoBinder {
 		// turns a requested type 3 into the ad's own type, since type 3 needs three images.
 		int imgType = newsInfo.imgType;
 		NNFThumbnailInfo[] thumbnailInfos = adInfo.thumbnailInfos;
-		int contentLength = thumbnailInfos == null ? 0 : thumbnailInfos.length;
-		if (contentLength != 3) {
-			if (contentLength == 0) {
+		int thumbnailCount = thumbnailInfos == null ? 0 : thumbnailInfos.length;
+		if (thumbnailCount != 3) {
+			if (thumbnailCount == 0) {
 				imgType = 0;
 			} else {
 				if (imgType == 3) {
@@ -104,34 +105,34 @@ public class AdInfoBinder {
 		thumbnail.width = icon.getWidth();
 	}
 
-	public static void applyYtgMedias(YtgMedia[] medias, NNFAdInfo adinfo) {
+	public static void applyYtgMedias(YtgMedia[] medias, NNFAdInfo adInfo) {
 		NNFThumbnailInfo thumbnail1 = new NNFThumbnailInfo();
 		NNFThumbnailInfo thumbnail2 = new NNFThumbnailInfo();
 		NNFThumbnailInfo thumbnail3 = new NNFThumbnailInfo();
 		if (medias == null || medias.length == 0) {
-			adinfo.imageType = 0;
+			adInfo.imageType = 0;
 			return;
 		} else if (medias.length >= 3) {
 			thumbnail1.url = medias[0].getImg();
 			thumbnail2.url = medias[1].getImg();
 			thumbnail3.url = medias[2].getImg();
-			adinfo.imageType = 3;
+			adInfo.imageType = 3;
 		} else if (medias.length < 3) {
 			thumbnail1.url = medias[0].getImg();
 			if (Math.random() > 0.75) {
-				adinfo.imageType = 1;
+				adInfo.imageType = 1;
 			} else {
-				adinfo.imageType = 2;
+				adInfo.imageType = 2;
 			}
 		}
 
 		// Type 3 gets the first three thumbnails. Any other type gets only the first.
-		if (adinfo.imageType == 3) {
-			adinfo.thumbnailInfos = new NNFThumbnailInfo[]{
+		if (adInfo.imageType == 3) {
+			adInfo.thumbnailInfos = new NNFThumbnailInfo[]{
 					thumbnail1, thumbnail2, thumbnail3
 			};
 		} else {
-			adinfo.thumbnailInfos = new NNFThumbnailInfo[]{
+			adInfo.thumbnailInfos = new NNFThumbnailInfo[]{
 					thumbnail1
 			};
 		}
@@ -155,7 +156,7 @@ public class AdInfoBinder {
             NNFNewsInfo item = news.infos[i];
             // Ad entries are kept only when an adInfo was bound to them. Other entries are always
             // kept. The original order is preserved.
-            if ("ad".equals(item.infoType)) {
+            if (Constants.INFO_TYPE_AD.equals(item.infoType)) {
                 if(item.ad != null && item.ad.adInfo != null) {
                     newsInfoList.add(item);
                 }
@@ -170,7 +171,7 @@ public class AdInfoBinder {
 		int bannerLength = news.banners == null ? 0:news.banners.length;
 		for (int i = 0; i < bannerLength; i++) {
 			NNFNewsInfo item = news.banners[i];
-			if ("ad".equals(item.infoType)) {
+			if (Constants.INFO_TYPE_AD.equals(item.infoType)) {
 				if (item.ad != null && item.ad.adInfo != null) {
 					newsBannerList.add(item);
 				}

@@ -283,7 +283,7 @@ public class AdLoader {
 
         // Runtime permissions exist only from API 23. When the check fails the callback gets error
         // 2000, but the ad manager is still created and asked for ads.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!NNFPermissionUtil.checkAndRequestPermission(context)) {
                 callback.onADError(null, new AdError(2000, "权限不足"));
             }

@@ -29,15 +29,15 @@ public class GdtAdListener implements NativeAD.NativeAdListener {
     }
 
     @Override
-    public void onADLoaded(List<NativeADDataRef> adList) {
-        int n = adList == null ? 0 : adList.size();
+    public void onADLoaded(List<NativeADDataRef> nativeAds) {
+        int n = nativeAds == null ? 0 : nativeAds.size();
 
         if (n == 0) {
             NNFLogUtil.e(tag, "广点通广告请求成功，但广告数量为0");
         }
         else {
             for(int i = 0; i < n; i++) {
-                NativeADDataRef ad = adList.get(i);
+                NativeADDataRef ad = nativeAds.get(i);
                 // Null entries are skipped, so fewer ads than n may be added.
                 if(ad != null) {
                     NNFAdInfo adInfo = AdLoader.fromGdtNativeAd(ad);

@@ -34,7 +34,7 @@ public class LoadAdsByApiTask extends AsyncTask {
      */
     protected List<NNFAdInfo> loadAds(Object[] params) {
         // 广点通广告走sdk，其他走api
-        if("gdt".equals(cell.producer)) {
+        if(AdLoader.PRODUCER_GDT.equals(cell.producer)) {
             List<NNFAdInfo> adList = new ArrayList<>();
             CountDownLatch latch = new CountDownLatch(1);
             GdtAdListener adListener = new GdtAdListener(adList, latch);

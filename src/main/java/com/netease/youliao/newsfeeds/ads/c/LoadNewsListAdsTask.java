@@ -69,13 +69,13 @@ public class LoadNewsListAdsTask extends AsyncTask {
                 continue;
             }
             // Slots whose producer is none of these three are never loaded.
-            if("gdt".equals(tempInfo.ad.producer)) {
+            if(AdLoader.PRODUCER_GDT.equals(tempInfo.ad.producer)) {
                 gdtList.add(tempInfo);
             }
-            else if("inmobi".equals(tempInfo.ad.producer)) {
+            else if(AdLoader.PRODUCER_INMOBI.equals(tempInfo.ad.producer)) {
                 inMobiList.add(tempInfo);
             }
-            else if("ytg".equals(tempInfo.ad.producer)) {
+            else if(AdLoader.PRODUCER_YTG.equals(tempInfo.ad.producer)) {
                 ytgList.add(tempInfo);
             }
         }

@@ -35,9 +35,7 @@ public abstract class FileDownloadRequest extends ModelRequest {
 
             @Override
             public void onResponse(HttpRequest request, Response response) {
-                InputStream is = null;
-
-                is = new ByteArrayInputStream(response.body().bytes());
+                InputStream is = new ByteArrayInputStream(response.body().bytes());
 
                 long total = response.body().contentLength();
 
@@ -46,7 +44,7 @@ public abstract class FileDownloadRequest extends ModelRequest {
                 byte[] bytes = new byte[size];
                 int len = 0;
 
-                long local = 0;
+                long downloadedLength = 0;
 
                 BufferedOutputStream bos = null;
                 File file = new File(getFilePath());
@@ -59,11 +57,11 @@ public abstract class FileDownloadRequest extends ModelRequest {
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(file));
                     while ((len = is.read(bytes)) != -1) {
-                        local += len;
+                        downloadedLength += len;
                         bos.write(bytes, 0, len);
                         // Progress is reported after each chunk of up to 1024 bytes. For a
-                        // 2500-byte body, local goes 1024, 2048, 2500.
-                        listener.onProgress(FileDownloadRequest.this, total, local);
+                        // 2500-byte body, downloadedLength goes 1024, 2048, 2500.
+                        listener.onProgress(FileDownloadRequest.this, total, downloadedLength);
                     }
                     // A write that fails only when the buffer goes out is a failure too.
                     bos.flush();
@@ -79,8 +77,8 @@ public abstract class FileDownloadRequest extends ModelRequest {
                         if (is != null) {
                             is.close();
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 listener.onComplete(file, FileDownloadRequest.this);
@@ -97,9 +95,8 @@ public abstract class FileDownloadRequest extends ModelRequest {
     @Override
     protected RequestBody getRequestBody() {
         byte[] bytes = getBodyBytes();
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse(getContentType().toString()), bytes);
-        return requestBody;
     }
 
     /**
@@ -107,9 +104,7 @@ public abstract class FileDownloadRequest extends ModelRequest {
      */
     public File saveToFile() throws Exception {
         Response response = execute();
-        InputStream is = null;
-
-        is = new ByteArrayInputStream(response.body().bytes());
+        InputStream is = new ByteArrayInputStream(response.body().bytes());
 
         BufferedInputStream bis = new BufferedInputStream(is);
 

@@ -142,7 +142,7 @@ public abstract class HttpRequest {
         if (body != null) {
             return rb.method(getMethod(), body).build();
         } else {
-            return rb.method(getMethod(), (RequestBody) null).build();
+            return rb.method(getMethod(), null).build();
         }
     }
 

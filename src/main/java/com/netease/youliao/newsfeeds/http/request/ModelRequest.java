@@ -26,48 +26,48 @@ public abstract class ModelRequest extends HttpRequest {
     /**
      * 解析Response<br/>
      */
-    protected <S, T> ModelResult<S, T> parseResponse(Response response, ModelType modeltype)
+    protected <S, T> ModelResult<S, T> parseResponse(Response response, ModelType modelType)
             throws Exception {
         Object business = null;
         if (response == null) {
             return null;
         }
 
-        Class<?> baseModelClass = modeltype.getBaseModelClass();
+        Class<?> baseModelClass = modelType.getBaseModelClass();
 
         String bodyText = response.body().string();
 
         NNFLogUtil.d(TAG, "网络返回原始数据：" + bodyText);
 
-        Object baseModel = modeltype.fromJson(bodyText, baseModelClass);
+        Object baseModel = modelType.fromJson(bodyText, baseModelClass);
         // getFields() returns only public fields, inherited ones included, in no fixed order. If
         // more than one is annotated with ConfigField, which one wins is unspecified.
         Field[] fields = baseModelClass.getFields();
 
-        Field businessFiled = null;
+        Field businessField = null;
         for (Field field : fields) {
             if (field.isAnnotationPresent(ConfigField.class)) {
-                businessFiled = field;
+                businessField = field;
                 break;
             }
         }
         // Every base model class needs a public field annotated with ConfigField.
-        if (businessFiled == null) {
+        if (businessField == null) {
             throw new IllegalArgumentException(
                     "one level model must have BusinessModel annotation");
         }
         try {
-            Object object = businessFiled.get(baseModel);
+            Object object = businessField.get(baseModel);
             if (object != null) {
                 String businessJson = object.toString();
                 business = businessJson;
                 if (!String.class.equals(this.getModelClass())) {
-                    business = modeltype.fromJson(businessJson, this.getModelClass());
+                    business = modelType.fromJson(businessJson, this.getModelClass());
                 }
                 // The field's type must accept the parsed business object, or set() throws.
-                businessFiled.set(baseModel, business);
+                businessField.set(baseModel, business);
             } else {
-                businessFiled.set(baseModel, null);
+                businessField.set(baseModel, null);
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
